@@ -1,0 +1,9 @@
+package simpleadapter.com.base.view;
+
+public interface LoadingView {
+
+    void showLoadingView();
+
+    void dismissLoadingView();
+
+}

@@ -1,0 +1,10 @@
+package simpleadapter.com.home.music_balance;
+
+import dagger.Module;
+
+/**
+ * Adds no bindings. The component only lists it, and the builder ignores the instance.
+ */
+@Module
+public class MusicBalanceModule {
+}

@@ -1,0 +1,10 @@
+package simpleadapter.com.preset;
+
+import dagger.Module;
+
+@Module
+public class PresetModule {
+    public PresetModule() {
+    }
+
+}

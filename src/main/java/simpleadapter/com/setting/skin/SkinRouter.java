@@ -1,0 +1,7 @@
+package simpleadapter.com.setting.skin;
+
+/**
+ * Has no methods; it only fills the router type parameter of PresenterImpl.
+ */
+public interface SkinRouter {
+}
