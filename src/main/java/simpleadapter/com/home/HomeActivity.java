@@ -815,12 +815,12 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick(R.id.home_mic_container_layout)
+    @OnClick(R.id.home_rl_valance_eq_text_view)
     public void openMicBalanceScreen() {
         mRouter.openMicBalanceScreen();
     }
 
-    @OnClick(R.id.home_save_button)
+    @OnClick(R.id.home_setting_button)
     public void onSaveButton() {
         mRouter.openSettingScreen();
 
@@ -831,7 +831,7 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
         mRouter.openMusicLRBalanceScreen();
     }
 
-    @OnClick(R.id.home_mic_equalizer_button)
+    @OnClick(R.id.home_mic_eq_button)
     public void onMicEqualizerClick() {
         mRouter.openEqualizerScreen();
     }

@@ -40,6 +40,7 @@ public class PresetViewerHolder extends BaseSimpleViewHolder<PresetModel> {
     public void bind(PresetModel model, boolean isChecked) {
         mTitleTextView.setText(model.presetName);
         mTitleTextView.setVisibility(View.VISIBLE);
+        itemView.setSelected(isChecked);
 
         // The first item has no separator line
         if(getAdapterPosition() == 0){
@@ -51,9 +52,9 @@ public class PresetViewerHolder extends BaseSimpleViewHolder<PresetModel> {
     }
 
     /**
-     * The click is bound to the row's preset_common_listview view.
+     * The click is bound to the row's preset_item_layout view.
      */
-    @OnClick(R.id.preset_common_listview)
+    @OnClick(R.id.preset_item_layout)
     protected void clickOnItem() {
         mPresenter.clickItem(getAdapterPosition());
     }

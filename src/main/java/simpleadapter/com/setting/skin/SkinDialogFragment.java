@@ -143,9 +143,9 @@ public class SkinDialogFragment extends BaseDialogFragment implements CustomTool
 
     @OnClick(R.id.skin_previous_btn)
     public void onPreviousClick() {
-
+        mPageSelected = mRealPageSelected;
         if(mPageSelected == 0) {
-            mPageSelected = mViewPager.getChildCount();
+            mPageSelected = mWrappedAdapter.getRealCount() - 1;
         }else{
             mPageSelected--;
         }
@@ -155,9 +155,9 @@ public class SkinDialogFragment extends BaseDialogFragment implements CustomTool
 
     @OnClick(R.id.skin_next_btn)
     public void onNextClick() {
-        // Wraps to the first page once the next index reaches the number of page views attached to
-        // the pager.
-        if (mPageSelected + 1 >= mViewPager.getChildCount()) {
+        // Steps from the real skin index and wraps to the first skin after the last one.
+        mPageSelected = mRealPageSelected;
+        if (mPageSelected + 1 >= mWrappedAdapter.getRealCount()) {
             mPageSelected = 0;
         }else{
             mPageSelected++;
