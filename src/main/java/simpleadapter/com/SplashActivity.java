@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import simpleadapter.com.base.activity.BaseActivity;
 import simpleadapter.com.base.util.LogUtils;
@@ -75,7 +76,8 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Each resume restarts the full 3000 ms delay.
-        mSubscription = Observable.timer(DELAY_TIME, TimeUnit.MILLISECONDS).subscribe(mObserver);
+        mSubscription = Observable.timer(DELAY_TIME, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(mObserver);
     }
 
     /**

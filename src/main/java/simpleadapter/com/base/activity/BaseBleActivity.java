@@ -85,8 +85,8 @@ public abstract class BaseBleActivity extends BaseActivity {
 
         @Override
         public void showEnableBlueToothDialog() {
-            // The null check keeps a single dialog. The field is reset only in onCancel, so once a
-            // button is pressed it is not shown again.
+            // The null check keeps a single dialog. The field is reset when the dialog closes, so
+            // the next failure shows it again.
             if (mEnableBlueToothDialog == null) {
                 mEnableBlueToothDialog = new TextDialogBuilder()
                         .message(BaseBleActivity.this.getString(R.string.common_turn_on_bluetooth))
@@ -101,11 +101,13 @@ public abstract class BaseBleActivity extends BaseActivity {
 
                             @Override
                             public void onClickRightButton() {
+                                mEnableBlueToothDialog = null;
                                 transitToEnableBle();
                             }
 
                             @Override
                             public void onClickLeftButton() {
+                                mEnableBlueToothDialog = null;
                                 mPresenter.cancelConnectDevice();
                             }
                         })
@@ -130,11 +132,13 @@ public abstract class BaseBleActivity extends BaseActivity {
 
                             @Override
                             public void onClickRightButton() {
+                                mNotFoundDeviceDialog = null;
                                 reScanDevice();
                             }
 
                             @Override
                             public void onClickLeftButton() {
+                                mNotFoundDeviceDialog = null;
                                 mPresenter.cancelConnectDevice();
                             }
                         })
@@ -195,11 +199,13 @@ public abstract class BaseBleActivity extends BaseActivity {
 
                             @Override
                             public void onClickRightButton() {
+                                mEnableGpsDialog = null;
                                 transitToEnableGps();
                             }
 
                             @Override
                             public void onClickLeftButton() {
+                                mEnableGpsDialog = null;
                                 mPresenter.cancelConnectDevice();
                             }
                         })
@@ -224,11 +230,13 @@ public abstract class BaseBleActivity extends BaseActivity {
 
                             @Override
                             public void onClickRightButton() {
+                                mErrorDialog = null;
                                 reScanDevice();
                             }
 
                             @Override
                             public void onClickLeftButton() {
+                                mErrorDialog = null;
                                 mPresenter.cancelConnectDevice();
                             }
                         })

@@ -144,7 +144,7 @@ public abstract class BaseBlePresenterImpl
         LogUtils.logDebug(TAG + "settingAfterConnect: start apply setting earphone");
 
         mBleManager.receiveVersionDevice()
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                                @Override
                                public void call(Boolean aBoolean) {
