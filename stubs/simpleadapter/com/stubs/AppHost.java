@@ -47,6 +47,8 @@ public class AppHost {
     private final List<Integer> mRequestCodes = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> mStarts = new ArrayList<>();
     private final List<String> mScreens = new ArrayList<>();
+    /** Requests the app made of the system (enable Bluetooth, settings, permissions), unanswered. */
+    private final List<Intent> mSystemRequests = new ArrayList<>();
 
     public AppHost() {
         App.fwK2Support = false;
@@ -98,8 +100,12 @@ public class AppHost {
             changed = false;
             Intent intent;
             while ((intent = shadowOf(mApp).getNextStartedActivity()) != null) {
-                start(intent, requestCodeOf(intent));
-                changed = true;
+                if (intent.getComponent() == null) {
+                    mSystemRequests.add(intent);
+                } else {
+                    start(intent, requestCodeOf(intent));
+                    changed = true;
+                }
             }
             for (int i = mStack.size() - 1; i >= 0; i--) {
                 if (mStack.get(i).get().isFinishing()) {
@@ -116,6 +122,28 @@ public class AppHost {
             settle();
             mClock.advanceTimeBy(TICK_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
+        }
+        settle();
+    }
+
+    /** The oldest request the app made of the system and has not had answered, or null. */
+    public Intent nextSystemRequest() {
+        settle();
+        return mSystemRequests.isEmpty() ? null : mSystemRequests.remove(0);
+    }
+
+    /** The system answers the request, as its screen or dialog closes, to the current screen. */
+    public void answer(Intent request, int resultCode) {
+        shadowOf(current()).callOnActivityResult(requestCodeOf(request), resultCode, null);
+        settle();
+    }
+
+    /** Closes every screen still open, as the system does when the app's process ends. */
+    public void close() {
+        while (!mStack.isEmpty()) {
+            ActivityController<? extends Activity> controller = mStack.remove(mStack.size() - 1);
+            mRequestCodes.remove(mRequestCodes.size() - 1);
+            controller.pause().stop().destroy();
         }
         settle();
     }
