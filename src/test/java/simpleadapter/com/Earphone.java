@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -82,6 +84,25 @@ public abstract class Earphone {
             }
         }
         return null;
+    }
+
+    /**
+     * Drags a seek bar's thumb from one point of its track to another, as a finger does (both
+     * points 0..1), then lets the thumb settle.
+     */
+    protected void drag(View bar, float from, float to) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float y = bar.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN,
+                bar.getPaddingLeft() + from * width, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            float x = bar.getPaddingLeft() + (from + (to - from) * step / 10f) * width;
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time + step, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 11, MotionEvent.ACTION_UP,
+                bar.getPaddingLeft() + to * width, y, 0));
+        host.run(500);
     }
 
     /** Clicks the view with this id inside the fragment's view. */
