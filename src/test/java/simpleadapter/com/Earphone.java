@@ -105,17 +105,17 @@ public abstract class Earphone {
         host.run(500);
     }
 
-    /** Clicks the view with this id inside the fragment's view. */
+    /** Clicks the view with this id inside the fragment's view, and lets the link answer. */
     protected void click(Fragment fragment, int id) {
         assertNotNull(fragment);
         View view = fragment.getView().findViewById(id);
         view.performClick();
-        host.settle();
+        host.run(100);
     }
 
-    /** Clicks the view with this id on the current screen. */
+    /** Clicks the view with this id on the current screen, and lets the link answer. */
     protected void click(int id) {
         host.current().findViewById(id).performClick();
-        host.settle();
+        host.run(100);
     }
 }

@@ -264,9 +264,9 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
                                     " middle progress = " + mMiddleProgress);
 
                             if (mProgress < mMiddleProgress) {
-                                setProgress(mProgress++);
+                                setProgress(++mProgress);
                             } else if (mProgress > mMiddleProgress) {
-                                setProgress(mProgress--);
+                                setProgress(--mProgress);
                             } else {
                                 mSubscription.unsubscribe();
                                 // Only the middle path reports a final change, and only when the
@@ -293,9 +293,9 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
                         public void call(Long tick) {
 
                             if (mProgress < mProgressRound) {
-                                setProgress(mProgress++);
+                                setProgress(++mProgress);
                             } else if (mProgress > mProgressRound) {
-                                setProgress(mProgress--);
+                                setProgress(--mProgress);
                             } else {
                                 mSubscription.unsubscribe();
                                 if (listener != null) {

@@ -131,6 +131,8 @@ public class VerticalSeekBar extends CustomSeekBar {
                 break;
 
             case MotionEvent.ACTION_UP:
+                // A tap without a drag moved the thumb on ACTION_DOWN; it is reported here.
+                notifyProgressIfChanged();
 
                 // Forwards changes from makeSmoothThumb as user changes. On stop, reports the
                 // start-of-touch progress and shows the balloon again.
@@ -167,15 +169,7 @@ public class VerticalSeekBar extends CustomSeekBar {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-
-                // Notifies only when progress differs from the last reported value, which
-                // setProgressAndThumb also updates.
-                if (getCustomProgress() != mLastProgress) {
-                    mLastProgress = getCustomProgress();
-                    if (mOnSeekBarChangeListener != null) {
-                        mOnSeekBarChangeListener.onProgressChanged(this, mLastProgress, true);
-                    }
-                }
+                notifyProgressIfChanged();
 
                 // This path cancels the hide timer, so the balloon stays up while dragging.
                 showPopupFromDown();
@@ -185,6 +179,19 @@ public class VerticalSeekBar extends CustomSeekBar {
         }
 
         return true;
+    }
+
+    /**
+     * Notifies only when progress differs from the last reported value, which setProgressAndThumb
+     * also updates.
+     */
+    private void notifyProgressIfChanged() {
+        if (getCustomProgress() != mLastProgress) {
+            mLastProgress = getCustomProgress();
+            if (mOnSeekBarChangeListener != null) {
+                mOnSeekBarChangeListener.onProgressChanged(this, mLastProgress, true);
+            }
+        }
     }
 
     // 当进度变化的时候，改变progress背景

@@ -46,14 +46,14 @@ public class CommandQueueTest extends Earphone {
         reachHome("21");
         earphone.replyTo(ApiCommand.Command.Wind_Cut, EarphoneStandIn.Reply.NONE);
         click(R.id.home_wind_cut_switch);
-        host.run(1600);
+        host.run(1500);
         assertEquals(4, countOf(ApiCommand.Command.Wind_Cut));
         earphone.replyTo(ApiCommand.Command.Wind_Cut, EarphoneStandIn.Reply.ACK);
         click(R.id.home_wind_cut_switch);
-        host.run(300);
+        host.run(200);
         assertEquals("held while the first is in flight", 4, countOf(ApiCommand.Command.Wind_Cut));
-        // The timeout at 2 s is released on Home about 3 s later, then the next command goes.
-        host.run(4000);
+        // The timeout at 2 s frees the queue, and the next command goes.
+        host.run(500);
         assertEquals(5, countOf(ApiCommand.Command.Wind_Cut));
     }
 }
