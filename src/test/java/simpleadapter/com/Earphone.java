@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -73,13 +74,23 @@ public abstract class Earphone {
         return (HomeActivity) host.current();
     }
 
-    /** The dialog fragment of this class the activity shows, or null. */
+    /** The dialog fragment of this class the activity shows, also inside another one, or null. */
     protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        List<Fragment> fragments = manager.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                if (type.isInstance(fragment) && fragment.isAdded()) {
-                    return type.cast(fragment);
+                if (fragment != null && fragment.isAdded()) {
+                    if (type.isInstance(fragment)) {
+                        return type.cast(fragment);
+                    }
+                    T inner = shown(fragment.getChildFragmentManager(), type);
+                    if (inner != null) {
+                        return inner;
+                    }
                 }
             }
         }

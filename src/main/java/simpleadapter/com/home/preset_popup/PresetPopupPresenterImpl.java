@@ -40,8 +40,8 @@ public class PresetPopupPresenterImpl extends PresenterImpl<PresetPopupView, Pre
      */
     private PresetModel.PresetType mCheckedPresetType;
     /**
-     * sendFunctionMode(1, ...) reads its values from this preset's cache, not from
-     * mCheckedPresetType.
+     * sendFunctionMode(1, ...) reads its values from this preset's cache; it is set to the saved
+     * preset before that send.
      */
     private PresetModel.PresetType mCurrentPresetMode = PresetModel.PresetType.CUSTOM;
     private List<String> mStringList;
@@ -119,6 +119,7 @@ public class PresetPopupPresenterImpl extends PresenterImpl<PresetPopupView, Pre
             // Resent only when fwK2Support is set and the multi-function enum name equals the
             // renamed preset's name, e.g. both PRESET_1.
             if (App.fwK2Support && mCheckedPresetType.toString().equals(mfunc.toString())) {
+                mCurrentPresetMode = mCheckedPresetType;
                 sendFunctionMode(1, mfunc);
             }
         }
