@@ -181,19 +181,27 @@ public class PresetTest extends Earphone {
     }
 
     @Test
-    public void lostLinkOnThePresetScreenGivesTheDisconnectDialogAndOkRescans() {
+    public void lostLinkOnEitherPresetScreenGivesTheDisconnectDialogAndOkRescans() {
         reachHome("21");
         click(R.id.toolbar_right_button_image);
-        PresetActivity presets = (PresetActivity) host.current();
+        okTheDisconnectDialogAndReconnect();
+        click(R.id.toolbar_right_button_text);
+        assertNotNull(shown((HomeActivity) host.current(), PresetDialogFragment.class));
+        okTheDisconnectDialogAndReconnect();
+    }
+
+    private void okTheDisconnectDialogAndReconnect() {
+        android.support.v4.app.FragmentActivity screen = (android.support.v4.app.FragmentActivity) host.current();
         earphone.dropLink();
         host.run(100);
-        TextDialogFragment dialog = shown(presets, TextDialogFragment.class);
+        TextDialogFragment dialog = shown(screen, TextDialogFragment.class);
         assertEquals(mContext.getString(R.string.common_disconnect_device),
                 ((TextView) dialog.getView().findViewById(R.id.text_dialog_message)).getText().toString());
         click(dialog, R.id.text_dialog_right_button);
         findEarphone();
         connect();
         assertTrue(host.current() instanceof HomeActivity);
+        assertTrue(host.current() != screen);
     }
 
     @Test
