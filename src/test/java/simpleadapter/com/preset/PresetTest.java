@@ -88,7 +88,7 @@ public class PresetTest extends Earphone {
     /** Taps a slot of the popup and confirms, which opens the name dialog. */
     private void askToSave(PresetDialogFragment popup, int slotTextId) {
         click(popup, slotTextId);
-        click(shown((HomeActivity) host.current(), VerticalTextDialogFragment.class), R.id.vertical_dialog_top_button);
+        click(shown((HomeActivity) host.current(), VerticalTextDialogFragment.class), R.id.text_dialog_right_button);
     }
 
     @Test

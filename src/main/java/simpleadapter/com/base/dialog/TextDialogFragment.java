@@ -37,7 +37,7 @@ public class TextDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_text_dialog, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         ((TextView) view.findViewById(R.id.text_dialog_message)).setText(mMessage);
         Button leftButton = (Button) view.findViewById(R.id.text_dialog_left_button);
         // A null left text leaves only the right button.
@@ -67,6 +67,10 @@ public class TextDialogFragment extends BaseDialogFragment {
             }
         });
         return view;
+    }
+
+    protected int getLayoutId() {
+        return R.layout.fragment_text_dialog;
     }
 
     @Override
@@ -111,12 +115,16 @@ public class TextDialogFragment extends BaseDialogFragment {
 
         public TextDialogFragment build() {
             TextDialogFragment fragment = new TextDialogFragment();
+            fill(fragment);
+            return fragment;
+        }
+
+        void fill(TextDialogFragment fragment) {
             fragment.mMessage = mMessage;
             fragment.mLeftButtonText = mLeftButtonText;
             fragment.mRightButtonText = mRightButtonText;
             fragment.mOnResultListener = mOnResultListener;
             fragment.setCancelable(mCancelable);
-            return fragment;
         }
     }
 }
