@@ -53,7 +53,7 @@ public class PresetTest extends Earphone {
     private void enterName(String name) {
         EditTextDialogFragment dialog = nameDialog();
         ((EditText) dialog.getView().findViewById(R.id.edit_text_dialog_edit_text)).setText(name);
-        click(dialog, R.id.edit_text_dialog_right_button);
+        click(dialog, R.id.text_dialog_right_button);
     }
 
     private EditTextDialogFragment nameDialog() {
@@ -171,7 +171,7 @@ public class PresetTest extends Earphone {
 
         click(R.id.toolbar_right_button_text);
         tapRow(3);
-        click(nameDialog(), R.id.edit_text_dialog_left_button);
+        click(nameDialog(), R.id.text_dialog_left_button);
         assertEquals("Preset 4", cached(PresetModel.PresetType.PRESET_4).presetName);
 
         // Leaving returns the chosen preset, which stays Preset 1.

@@ -1,15 +1,12 @@
 package simpleadapter.com.base.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +16,11 @@ import simpleadapter.com.R;
 import simpleadapter.com.base.util.EditTextUtil;
 
 /**
- * A message with a one-line name field and two buttons. The right button refuses a name on the
+ * A TextDialogFragment with a one-line name field. The right button refuses a name on the
  * not-valid list with a message and stays open; otherwise each button dismisses the dialog and
  * hands the typed text to the listener.
  */
-public class EditTextDialogFragment extends BaseDialogFragment {
+public class EditTextDialogFragment extends TextDialogFragment {
 
     public interface OnResultListener {
         void onClickLeftButton(String editText);
@@ -33,12 +30,8 @@ public class EditTextDialogFragment extends BaseDialogFragment {
         void onCancel();
     }
 
-    private String mMessage;
-    private String mLeftButtonText;
-    private String mRightButtonText;
     private String mEditTextValue;
     private List<String> mNotValidList;
-    private OnResultListener mOnResultListener;
     private EditText mEditText;
 
     /**
@@ -62,77 +55,50 @@ public class EditTextDialogFragment extends BaseDialogFragment {
     };
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R.style.Dialog);
+    protected int getLayoutId() {
+        return R.layout.fragment_edit_text_dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_edit_text_dialog, container, false);
-        ((TextView) view.findViewById(R.id.edit_text_dialog_message)).setText(mMessage);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         mEditText = (EditText) view.findViewById(R.id.edit_text_dialog_edit_text);
         mEditText.setFilters(new InputFilter[]{mLengthFilter});
         mEditText.setText(mEditTextValue);
-        Button leftButton = (Button) view.findViewById(R.id.edit_text_dialog_left_button);
-        leftButton.setText(mLeftButtonText);
-        leftButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissAllowingStateLoss();
-                if (mOnResultListener != null) {
-                    mOnResultListener.onClickLeftButton(mEditText.getText().toString());
-                }
-            }
-        });
-        Button rightButton = (Button) view.findViewById(R.id.edit_text_dialog_right_button);
-        rightButton.setText(mRightButtonText);
-        rightButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String text = mEditText.getText().toString();
-                if (mNotValidList.contains(text)) {
-                    mEditText.setError(getString(R.string.common_name_already_used));
-                    return;
-                }
-                dismissAllowingStateLoss();
-                if (mOnResultListener != null) {
-                    mOnResultListener.onClickRightButton(text);
-                }
-            }
-        });
         return view;
     }
 
     @Override
-    public void onCancel(DialogInterface dialog) {
-        super.onCancel(dialog);
-        if (mOnResultListener != null) {
-            mOnResultListener.onCancel();
+    protected boolean refusesRightButton() {
+        if (mNotValidList.contains(getText())) {
+            mEditText.setError(getString(R.string.common_name_already_used));
+            return true;
         }
+        return false;
+    }
+
+    private String getText() {
+        return mEditText.getText().toString();
     }
 
     public static class TextDialogBuilder {
-        private String mMessage;
-        private String mLeftButtonText;
-        private String mRightButtonText;
+        private final TextDialogFragment.TextDialogBuilder mBuilder = new TextDialogFragment.TextDialogBuilder();
         private String mEditText;
         private final List<String> mNotValidList = new ArrayList<>();
-        private boolean mCancelable = true;
         private OnResultListener mOnResultListener;
 
         public TextDialogBuilder message(String message) {
-            mMessage = message;
+            mBuilder.message(message);
             return this;
         }
 
         public TextDialogBuilder leftButtonText(String leftButtonText) {
-            mLeftButtonText = leftButtonText;
+            mBuilder.leftButtonText(leftButtonText);
             return this;
         }
 
         public TextDialogBuilder rightButtonText(String rightButtonText) {
-            mRightButtonText = rightButtonText;
+            mBuilder.rightButtonText(rightButtonText);
             return this;
         }
 
@@ -147,7 +113,7 @@ public class EditTextDialogFragment extends BaseDialogFragment {
         }
 
         public TextDialogBuilder cancelable(boolean cancelable) {
-            mCancelable = cancelable;
+            mBuilder.cancelable(cancelable);
             return this;
         }
 
@@ -157,14 +123,29 @@ public class EditTextDialogFragment extends BaseDialogFragment {
         }
 
         public EditTextDialogFragment build() {
-            EditTextDialogFragment fragment = new EditTextDialogFragment();
-            fragment.mMessage = mMessage;
-            fragment.mLeftButtonText = mLeftButtonText;
-            fragment.mRightButtonText = mRightButtonText;
+            final EditTextDialogFragment fragment = new EditTextDialogFragment();
             fragment.mEditTextValue = mEditText;
             fragment.mNotValidList = mNotValidList;
-            fragment.mOnResultListener = mOnResultListener;
-            fragment.setCancelable(mCancelable);
+            final OnResultListener listener = mOnResultListener;
+            if (listener != null) {
+                mBuilder.onResultListener(new TextDialogFragment.OnResultListener() {
+                    @Override
+                    public void onCancel() {
+                        listener.onCancel();
+                    }
+
+                    @Override
+                    public void onClickRightButton() {
+                        listener.onClickRightButton(fragment.getText());
+                    }
+
+                    @Override
+                    public void onClickLeftButton() {
+                        listener.onClickLeftButton(fragment.getText());
+                    }
+                });
+            }
+            mBuilder.fill(fragment);
             return fragment;
         }
     }

@@ -60,6 +60,9 @@ public class TextDialogFragment extends BaseDialogFragment {
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (refusesRightButton()) {
+                    return;
+                }
                 dismissAllowingStateLoss();
                 if (mOnResultListener != null) {
                     mOnResultListener.onClickRightButton();
@@ -71,6 +74,14 @@ public class TextDialogFragment extends BaseDialogFragment {
 
     protected int getLayoutId() {
         return R.layout.fragment_text_dialog;
+    }
+
+    /**
+     * A subclass that checks its input keeps the dialog open, and reports nothing, by returning
+     * true.
+     */
+    protected boolean refusesRightButton() {
+        return false;
     }
 
     @Override
