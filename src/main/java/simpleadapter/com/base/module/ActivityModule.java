@@ -9,9 +9,7 @@ import dagger.Module;
  */
 @Module
 public class ActivityModule {
-    private final AppCompatActivity mActivity;
 
     public ActivityModule(AppCompatActivity activity) {
-        mActivity = activity;
     }
 }
