@@ -138,7 +138,10 @@ public class AppHost {
         settle();
     }
 
-    /** Closes every screen still open, as the system does when the app's process ends. */
+    /**
+     * Closes every screen still open, as the system does when the app's process ends, and gives
+     * RxJava back its own clock.
+     */
     public void close() {
         while (!mStack.isEmpty()) {
             ActivityController<? extends Activity> controller = mStack.remove(mStack.size() - 1);
@@ -146,6 +149,7 @@ public class AppHost {
             controller.pause().stop().destroy();
         }
         settle();
+        RxJavaHooks.reset();
     }
 
     /** Presses the system back key on the current screen. */

@@ -15,8 +15,6 @@ import org.junit.Before;
 
 import java.util.List;
 
-import rx.plugins.RxJavaHooks;
-
 import simpleadapter.com.home.HomeActivity;
 import simpleadapter.com.stubs.AppHost;
 import simpleadapter.com.stubs.EarphoneStandIn;
@@ -39,7 +37,6 @@ public abstract class Earphone {
     @After
     public void closeApp() {
         host.close();
-        RxJavaHooks.reset();
     }
 
     /** Launches the app and lets the splash hand over to the scan screen. */
