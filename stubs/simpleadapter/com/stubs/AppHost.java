@@ -152,6 +152,12 @@ public class AppHost {
         RxJavaHooks.reset();
     }
 
+    /** The current screen is paused and resumed, as when a system dialog covers it a while. */
+    public void pauseAndResume() {
+        mStack.get(mStack.size() - 1).pause().resume();
+        settle();
+    }
+
     /** Presses the system back key on the current screen. */
     public void back() {
         current().onBackPressed();

@@ -34,8 +34,9 @@ import simpleadapter.com.ble.api.ApiCommand;
  * STAND-IN for the Bluetooth LE earphone, a device that cannot be had here. It works through
  * Robolectric's Bluetooth shadows: it advertises the earphone's service UUID to the app's running
  * scans, offers the service with its write/notify characteristic and the 0x2902 descriptor once the
- * app connects, sends the version notification with the firmware digits its caller chose, and
- * answers each command the app writes with an ACK frame built from that command (or a NACK, or
+ * app connects (or their byte-reversed forms, where a run asks so), sends notifications only once
+ * the app has written ENABLE to that descriptor, as a peripheral does, sends the version
+ * notification with the firmware digits its caller chose, and answers each command the app writes with an ACK frame built from that command (or a NACK, or
  * nothing, where a run asks so). It keeps the last parameters of each command it received. It does
  * not answer the app's own ACKs.
  */
@@ -54,7 +55,11 @@ public class EarphoneStandIn {
     private final Map<Byte, Reply> mReplies = new HashMap<>();
     private final List<byte[]> mFrames = new ArrayList<>();
     private final Handler mLink = new Handler(Looper.getMainLooper());
+    private UUID mServiceUuid = Constants.BleConfig.SERVICE_UUID;
+    private UUID mCharacteristicUuid = Constants.BleConfig.CHARACTERISTIC_UUID;
     private BluetoothGatt mGatt;
+    /** Whether the app enabled notifications through the descriptor on the current link. */
+    private boolean mNotifying;
 
     /**
      * @param firmware the two firmware digits the version notification carries, e.g. "21" or "31"
@@ -71,6 +76,12 @@ public class EarphoneStandIn {
         return mDevice.getAddress();
     }
 
+    /** Offers the byte-reversed service and characteristic UUIDs instead of the main ones. */
+    public void useReversalUuids() {
+        mServiceUuid = Constants.BleConfig.SERVICE_REVERSAL_UUID;
+        mCharacteristicUuid = Constants.BleConfig.CHARACTERISTIC_REVERSAL_UUID;
+    }
+
     public void replyTo(ApiCommand.Command command, Reply reply) {
         mReplies.put(command.commandId, reply);
     }
@@ -80,8 +91,8 @@ public class EarphoneStandIn {
         // Flags, then the complete list of 128-bit service UUIDs, least significant byte first.
         ByteBuffer record = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN);
         record.put(new byte[]{2, 0x01, 0x06, 17, 0x07});
-        record.putLong(Constants.BleConfig.SERVICE_UUID.getLeastSignificantBits());
-        record.putLong(Constants.BleConfig.SERVICE_UUID.getMostSignificantBits());
+        record.putLong(mServiceUuid.getLeastSignificantBits());
+        record.putLong(mServiceUuid.getMostSignificantBits());
         ScanResult result = new ScanResult(mDevice, ScanRecord.parseFromBytes(record.array()), mRssi,
                 SystemClock.elapsedRealtimeNanos());
         List<ScanCallback> callbacks = new ArrayList<>(
@@ -102,10 +113,11 @@ public class EarphoneStandIn {
             return false;
         }
         mGatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(Constants.BleConfig.SERVICE_UUID,
+        mNotifying = false;
+        BluetoothGattService service = new BluetoothGattService(mServiceUuid,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(
-                Constants.BleConfig.CHARACTERISTIC_UUID,
+                mCharacteristicUuid,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
         characteristic.addDescriptor(new BluetoothGattDescriptor(CCC_DESCRIPTOR_UUID,
@@ -161,8 +173,11 @@ public class EarphoneStandIn {
     }
 
     private void notifyApp(byte[] value) {
-        BluetoothGattCharacteristic characteristic = mGatt.getService(Constants.BleConfig.SERVICE_UUID)
-                .getCharacteristic(Constants.BleConfig.CHARACTERISTIC_UUID);
+        if (!mNotifying) {
+            return;
+        }
+        BluetoothGattCharacteristic characteristic = mGatt.getService(mServiceUuid)
+                .getCharacteristic(mCharacteristicUuid);
         characteristic.setValue(value);
         shadowOf(mGatt).getGattCallback().onCharacteristicChanged(mGatt, characteristic);
     }
@@ -210,6 +225,14 @@ public class EarphoneStandIn {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             mApp.onCharacteristicChanged(gatt, characteristic);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (CCC_DESCRIPTOR_UUID.equals(descriptor.getUuid())) {
+                mNotifying = Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, descriptor.getValue());
+            }
+            mApp.onDescriptorWrite(gatt, descriptor, status);
         }
     }
 }

@@ -102,16 +102,7 @@ public class LaunchAndConnectTest extends Earphone {
     public void bluetoothOffShowsEnableDialogEachTimeThenAsksTheSystem() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         launchToScan();
-        FragmentActivity scan = (FragmentActivity) host.current();
-        for (int attempt = 0; attempt < 2; attempt++) {
-            TextDialogFragment dialog = shown(scan, TextDialogFragment.class);
-            assertMessage(dialog, R.string.common_turn_on_bluetooth);
-            click(dialog, R.id.text_dialog_right_button);
-            Intent request = host.nextSystemRequest();
-            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
-            // Bluetooth is still off, so the scan that follows fails again.
-            host.answer(request, android.app.Activity.RESULT_OK);
-        }
+        dialogShowsEachTimeAndAsksTheSystem(R.string.common_turn_on_bluetooth, BluetoothAdapter.ACTION_REQUEST_ENABLE);
     }
 
     @Test
@@ -125,16 +116,12 @@ public class LaunchAndConnectTest extends Earphone {
     }
 
     @Test
-    public void locationOffShowsGpsDialogThenOpensLocationSettings() {
+    public void locationOffShowsGpsDialogEachTimeThenOpensLocationSettings() {
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         launchToScan();
-        FragmentActivity scan = (FragmentActivity) host.current();
-        TextDialogFragment dialog = shown(scan, TextDialogFragment.class);
-        assertMessage(dialog, R.string.common_turn_on_gps);
-        click(dialog, R.id.text_dialog_right_button);
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, host.nextSystemRequest().getAction());
+        dialogShowsEachTimeAndAsksTheSystem(R.string.common_turn_on_gps, Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     }
 
     @Test
@@ -157,6 +144,26 @@ public class LaunchAndConnectTest extends Earphone {
     }
 
     @Test
+    public void earphoneWithTheReversedUuidsConnectsToo() {
+        earphone.useReversalUuids();
+        launchToScan();
+        findEarphone();
+        connect();
+        assertTrue(host.current() instanceof HomeActivity);
+    }
+
+    @Test
+    public void leavingTheScanScreenBeforeTheVersionComesStartsNothing() {
+        launchToScan();
+        findEarphone();
+        host.back();
+        assertTrue(earphone.acceptConnection());
+        host.run(4000);
+        assertTrue(!host.screens().contains("HomeActivity"));
+        assertNull(earphone.lastParams(ApiCommand.Command.Music_Vol));
+    }
+
+    @Test
     public void lostLinkShowsDisconnectDialogAndOkRescans() {
         HomeActivity home = reachHome("21");
         earphone.dropLink();
@@ -168,6 +175,20 @@ public class LaunchAndConnectTest extends Earphone {
         connect();
         assertTrue(host.current() instanceof HomeActivity);
         assertTrue(host.current() != home);
+    }
+
+    /** The dialog shows on each failed scan; its OK asks the system, whose answer scans again. */
+    private void dialogShowsEachTimeAndAsksTheSystem(int messageId, String action) {
+        FragmentActivity scan = (FragmentActivity) host.current();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            TextDialogFragment dialog = shown(scan, TextDialogFragment.class);
+            assertMessage(dialog, messageId);
+            click(dialog, R.id.text_dialog_right_button);
+            Intent request = host.nextSystemRequest();
+            assertEquals(action, request.getAction());
+            // The setting is still off, so the scan that follows fails again.
+            host.answer(request, android.app.Activity.RESULT_OK);
+        }
     }
 
     private void assertMessage(TextDialogFragment dialog, int messageId) {

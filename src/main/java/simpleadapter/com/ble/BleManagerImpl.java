@@ -81,8 +81,8 @@ public class BleManagerImpl extends BleManager {
         mQueueApiCommandMap = new HashMap<>();
         mIsVersionReceived = false;
 
-        // mBluetoothLeService stays null until onServiceConnected. connectDevice and getMacAddress
-        // use it without a null check.
+        // mBluetoothLeService stays null until onServiceConnected. connectDevice then fails with
+        // NOT_FOUND_DEVICE; getMacAddress uses it without a null check.
         Intent gattServiceIntent = new Intent(mContext, BluetoothLeService.class);
         context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
@@ -326,13 +326,14 @@ public class BleManagerImpl extends BleManager {
     }
 
     /**
-     * Needs the service to be bound already. Emits true as soon as connect() returns true. Actual
-     * state changes arrive separately through observeConnectionStateChanges.
+     * Fails with NOT_FOUND_DEVICE while the service is not bound. Emits true as soon as connect()
+     * returns true. Actual state changes arrive separately through observeConnectionStateChanges.
      */
     private void connectDevice(Subscriber<? super Boolean> subscriber, String macAddress) {
         // Registered again on every connect because disConnectDevice sets the callback to null.
-        mBluetoothLeService.setBleServiceCallBack(mCallBack);
-        if (mBluetoothLeService.connect(macAddress)) {
+        if (mBluetoothLeService != null)
+            mBluetoothLeService.setBleServiceCallBack(mCallBack);
+        if (mBluetoothLeService != null && mBluetoothLeService.connect(macAddress)) {
             LogUtils.logDebug(TAG + ":connectDevice: TRUE");
             subscriber.onNext(new Boolean(true));
             subscriber.onCompleted();

@@ -952,11 +952,9 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
             } else if (intent.getStringExtra("Message").equals("K2WaitEnd_ACK")) {
                 // Keep the wait dialog up until about 3 seconds have passed since "K2Wait".
                 stopTime = System.currentTimeMillis();
-                // The division is done on longs before the float conversion, so elapsed time is
-                // cut to whole seconds. For example, 2900 ms gives 2, so the dismissal is posted
-                // 1000 ms later and the wait lasts about 3.9 s in total. 1500 ms gives 1 and a
-                // 2000 ms delay.
-                float calctime = ((stopTime - startTime) / 1000);
+                // Elapsed seconds with their fraction. For example, 2900 ms gives 2.9, so the
+                // dismissal is posted 100 ms later and the wait lasts 3 s in total.
+                float calctime = ((stopTime - startTime) / 1000f);
                 // A negative value occurs if the wall clock moved back after K2Wait. It releases
                 // at once, the same as an elapsed time of 3 s or more.
                 if (calctime < 0 || calctime >= 3) {
@@ -990,9 +988,9 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
 
             } else if (intent.getStringExtra("Message").equals("K2WaitEnd_NAK")) {
                 stopTime = System.currentTimeMillis();
-                // Same whole-second timing as the ACK branch. Only the result reported to the BLE
-                // manager differs.
-                float calctime = ((stopTime - startTime) / 1000);
+                // Same timing as the ACK branch. Only the result reported to the BLE manager
+                // differs.
+                float calctime = ((stopTime - startTime) / 1000f);
                 if (calctime < 0 || calctime >= 3) {
                     LogUtils.logDebug(TAG + "K2WaitEnd immediately " + startTime + " " + stopTime + " " + calctime);
                     if (m_ProgressDialog != null && m_ProgressDialog.isShowing()) {
@@ -1019,8 +1017,8 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
 
             } else if (intent.getStringExtra("Message").equals("K2WaitEnd_TIMEOUT")) {
                 stopTime = System.currentTimeMillis();
-                // Same whole-second timing as the ACK branch, reporting TIMEOUT instead.
-                float calctime = ((stopTime - startTime) / 1000);
+                // Same timing as the ACK branch, reporting TIMEOUT instead.
+                float calctime = ((stopTime - startTime) / 1000f);
                 if (calctime < 0 || calctime >= 3) {
                     LogUtils.logDebug(TAG + "K2WaitEnd immediately " + startTime + " " + stopTime + " " + calctime);
                     if (m_ProgressDialog != null && m_ProgressDialog.isShowing()) {

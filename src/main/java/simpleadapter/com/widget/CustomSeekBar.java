@@ -52,6 +52,11 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
     public CustomSeekBar(Context context) {
         super(context);
         this.setOnTouchListener(this);
+
+        // No attributes give thumbs here, so the platform thumb stays when pressed and released.
+        setNormalThumb(getThumb());
+        setPressedThumb(getThumb());
+        setupListener();
     }
 
     public CustomSeekBar(Context context, AttributeSet attrs) {

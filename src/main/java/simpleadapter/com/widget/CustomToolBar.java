@@ -157,10 +157,15 @@ public class CustomToolBar extends BaseCustomView {
     }
 
     public void setDisableRightButton(boolean isDisable) {
+        // The clicks are bound to the icon and the text, so they are switched too.
         if (isDisable) {
             mRightButton.setClickable(false);
+            mRightButtonImage.setClickable(false);
+            mRightButtonText.setClickable(false);
         } else {
             mRightButton.setClickable(true);
+            mRightButtonImage.setClickable(true);
+            mRightButtonText.setClickable(true);
         }
     }
 

@@ -130,8 +130,10 @@ public class VerticalSeekBar extends CustomSeekBar {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // A tap without a drag moved the thumb on ACTION_DOWN; it is reported here.
+                // A tap without a drag moved the thumb on ACTION_DOWN; it is reported here. A
+                // cancelled drag ends the same way, so the thumb settles and the balloon hides.
                 notifyProgressIfChanged();
 
                 // Forwards changes from makeSmoothThumb as user changes. On stop, reports the

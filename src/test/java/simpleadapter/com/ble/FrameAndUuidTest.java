@@ -14,6 +14,7 @@ import java.util.UUID;
 import simpleadapter.com.Constants;
 import simpleadapter.com.ble.api.ApiCommand;
 import simpleadapter.com.ble.api.HasParamApiCommand;
+import simpleadapter.com.ble.api.NoParamApiCommand;
 import simpleadapter.com.ble.util.UUIDUtil;
 
 /** The frame rules the command queue rests on, and the advertising record's UUIDs. */
@@ -32,6 +33,8 @@ public class FrameAndUuidTest {
         byte value = ApiCommand.Command.Factory_Reset.initDefault;
         assertArrayEquals(bytes(0xA2, 0x41, 0x04, 0xAA, 0xAA, 0xAA, 0x43, 0xA3),
                 new HasParamApiCommand(ApiCommand.Command.Factory_Reset, new byte[]{value, value, value}).makeData());
+        assertArrayEquals(bytes(0xA2, 0x40, 0x09, 0x49, 0xA3),
+                new NoParamApiCommand(ApiCommand.Command.Version).makeData());
     }
 
     @Test

@@ -2,6 +2,7 @@ package simpleadapter.com.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import simpleadapter.com.home.equalizer.EqualizerDialogFragment;
 import simpleadapter.com.home.mic_balance.MicBalanceDialogFragment;
 import simpleadapter.com.home.music_balance.MusicBalanceDialogFragment;
 import simpleadapter.com.model.PresetModel;
+import simpleadapter.com.widget.CustomSeekBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class BalanceAndEqualizerTest extends Earphone {
@@ -79,6 +81,19 @@ public class BalanceAndEqualizerTest extends Earphone {
     }
 
     @Test
+    public void aCancelledBandDragSettlesOnAWholeStep() {
+        home = reachHome("21");
+        EqualizerDialogFragment eq = open(R.id.home_mic_eq_button, EqualizerDialogFragment.class);
+        android.widget.SeekBar band = (android.widget.SeekBar) eq.getView().findViewById(BANDS[1]);
+        long time = SystemClock.uptimeMillis();
+        band.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, band.getWidth() / 2f, band.getHeight() * 0.5f, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, band.getWidth() / 2f, band.getHeight() * 0.3f, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_CANCEL, band.getWidth() / 2f, band.getHeight() * 0.3f, 0));
+        host.run(1000);
+        assertEquals(800, band.getProgress());
+    }
+
+    @Test
     public void closingWithoutSavingSendsBackTheOpeningBands() {
         home = reachHome("21");
         EqualizerDialogFragment eq = open(R.id.home_mic_eq_button, EqualizerDialogFragment.class);
@@ -127,6 +142,12 @@ public class BalanceAndEqualizerTest extends Earphone {
         music = open(R.id.home_rl_valance_textview, MusicBalanceDialogFragment.class);
         click(music, R.id.dialog_music_balance_music_type_switch);
         assertArrayEquals(new byte[]{ApiCommand.MusicTypeValue.Stereo.value}, earphone.lastParams(ApiCommand.Command.Music_Type));
+
+        // So it does after a pause and resume with LR_Mix shown.
+        click(music, R.id.dialog_music_balance_music_type_switch);
+        host.pauseAndResume();
+        click(music, R.id.dialog_music_balance_music_type_switch);
+        assertArrayEquals(new byte[]{ApiCommand.MusicTypeValue.Stereo.value}, earphone.lastParams(ApiCommand.Command.Music_Type));
     }
 
     @Test
@@ -139,5 +160,29 @@ public class BalanceAndEqualizerTest extends Earphone {
         drag(bar, 0.77f, 0.545f);
         assertEquals("inside the red range it returns to the centre", 1000, bar.getProgress());
         assertArrayEquals(new byte[]{10}, earphone.lastParams(ApiCommand.Command.Mic_Balance));
+
+        // A bar built in code reports whole units too, and keeps a thumb while pressed.
+        CustomSeekBar built = new CustomSeekBar(home);
+        built.setCustomMax(10);
+        final int[] reported = {-1};
+        built.setOnCustomSeekBarChangeListener(new CustomSeekBar.OnCustomSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(CustomSeekBar seekBar, int progress, boolean fromUser) {
+                reported[0] = progress;
+            }
+
+            @Override
+            public void onStartTrackingTouch(CustomSeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(CustomSeekBar seekBar, int progress) {
+            }
+        });
+        built.setProgress(730);
+        assertEquals(7, reported[0]);
+        long time = SystemClock.uptimeMillis();
+        built.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNotNull(built.getThumb());
     }
 }

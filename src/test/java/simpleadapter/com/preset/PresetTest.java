@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +38,7 @@ import simpleadapter.com.ble.api.ApiCommand;
 import simpleadapter.com.home.HomeActivity;
 import simpleadapter.com.home.preset_popup.PresetDialogFragment;
 import simpleadapter.com.model.PresetModel;
+import simpleadapter.com.widget.CustomToolBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresetTest extends Earphone {
@@ -158,6 +161,17 @@ public class PresetTest extends Earphone {
         click(R.id.toolbar_right_button_image);
         tapRow(0);
         click(R.id.toolbar_right_button_image);
+        // While the right button is disabled, a touch on its text does nothing.
+        CustomToolBar toolbar = (CustomToolBar) host.current().findViewById(R.id.preset_toolbar);
+        toolbar.setDisableRightButton(true);
+        View text = toolbar.findViewById(R.id.toolbar_right_button_text);
+        long time = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        host.run(100);
+        assertEquals(View.INVISIBLE, host.current().findViewById(R.id.renameInfo).getVisibility());
+        toolbar.setDisableRightButton(false);
+
         click(R.id.toolbar_right_button_text);
         assertEquals(View.VISIBLE, host.current().findViewById(R.id.renameInfo).getVisibility());
         tapRow(1);

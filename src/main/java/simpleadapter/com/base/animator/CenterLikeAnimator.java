@@ -22,5 +22,7 @@ public class CenterLikeAnimator extends BaseAnimator {
         getAnimatorSet().play(animator1).with(animator2);
 
         setDuration(150);
+        // The set's interpolator replaces the children's at start, so it is the one to set.
+        setInterpolator(new DecelerateInterpolator());
     }
 }

@@ -140,6 +140,7 @@ public class DialogManager {
         });
         try {
             alertDialog = dlg.show();
+            alertDialog.setCanceledOnTouchOutside(autoCancelable);
         } catch (WindowManager.BadTokenException e) {
             LogUtils.logError(TAG + "showTwinBtnAlertDlg: WindowManager.BadTokenException " + e);
 

@@ -41,6 +41,7 @@ public abstract class BaseBlePresenterImpl
     private Subscription mScanSubscription;
     private Subscription mConnectionSubscription;
     private Subscription mStateChangesSubscription;
+    private Subscription mVersionSubscription;
     protected Subscription mApplySettingSubscription;
     protected boolean mIsBusy;
     @Inject
@@ -80,9 +81,11 @@ public abstract class BaseBlePresenterImpl
                         @Override
                         public void call(Throwable throwable) {
                             // Subclass hook first, then UI teardown, then the reason-specific
-                            // dialog; mIsBusy clears last.
+                            // dialog; mIsBusy clears last. The field is nulled so that a later
+                            // scanDevice is accepted whatever the reason.
                             onConnectDeviceFailed();
                             mScanSubscription.unsubscribe();
+                            mScanSubscription = null;
                             mViewer.dismissLoadingView();
                             onScanFailure(throwable);
                             mIsBusy = false;
@@ -143,7 +146,7 @@ public abstract class BaseBlePresenterImpl
     public void settingAfterConnect() {
         LogUtils.logDebug(TAG + "settingAfterConnect: start apply setting earphone");
 
-        mBleManager.receiveVersionDevice()
+        mVersionSubscription = mBleManager.receiveVersionDevice()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                                @Override
@@ -318,6 +321,10 @@ public abstract class BaseBlePresenterImpl
             mScanSubscription.unsubscribe();
             mScanSubscription = null;
         }
+        if (mVersionSubscription != null) {
+            mVersionSubscription.unsubscribe();
+            mVersionSubscription = null;
+        }
         if (mStateChangesSubscription != null) {
             mStateChangesSubscription.unsubscribe();
             mStateChangesSubscription = null;
@@ -338,7 +345,7 @@ public abstract class BaseBlePresenterImpl
 
     private void onScanFailure(Throwable throwable) {
         // Other throwable types are ignored, as is a timeout while a device is connected. In those
-        // cases release does not run here.
+        // cases release does not run here; the scan field was already nulled.
         if (throwable instanceof BleScanException) {
             handleBleScanException((BleScanException) throwable);
         } else if (throwable instanceof BleScanTimeoutException) {
@@ -389,8 +396,11 @@ public abstract class BaseBlePresenterImpl
                 BleCacheUtil.setConnectState(App.getInstance().getApplicationContext(), 0);
                 if(mApplySettingSubscription != null){
                     // Unsubscribed but kept, so a later applySettingToDevice or release
-                    // unsubscribes it again with no effect.
+                    // unsubscribes it again with no effect. Its subscriber hears nothing more, so
+                    // the flow ends here as on a failed apply.
                     mApplySettingSubscription.unsubscribe();
+                    mViewer.dismissLoadingView();
+                    mIsBusy = false;
                 }
                 mRouter.showDisconnectDeviceDialog();
                 break;

@@ -9,11 +9,11 @@ import java.util.Date;
 public final class DateUtil {
 
     /**
-     * Date -> "yyyyy-MM-dd hh:mm:ss.SSS"
+     * Date -> "yyyyy-MM-dd HH:mm:ss.SSS"
      */
     public static String getStringFromDate(Date date) {
         // A new SimpleDateFormat is built per call because the class is not thread-safe to share.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyy-MM-dd hh:mm:ss.SSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyy-MM-dd HH:mm:ss.SSS");
         return sdf.format(date);
     }
 }

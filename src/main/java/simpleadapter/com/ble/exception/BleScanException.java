@@ -1,8 +1,8 @@
 package simpleadapter.com.ble.exception;
 
 /**
- * Emitted through Observable.error before any scan starts. The Reason names the precondition that
- * failed.
+ * Emitted through Observable.error before any scan starts, or when the platform scan fails. The
+ * Reason names what failed.
  */
 public class BleScanException extends BleException {
 

@@ -252,9 +252,10 @@ class BleScanImpl extends BleScan {
                 @Override
                 public void onScanFailed(int errorCode) {
 
-                    // A failure is only logged. The subscriber gets no error, and isScanning stays
-                    // true.
+                    // The subscriber gets BLUETOOTH_CANNOT_START, which ends the scan like the
+                    // other scan errors.
                     LogUtils.logError(TAG + "Scan error. errorCode: " + errorCode);
+                    mScanSubscriber.onError(new BleScanException(BleScanException.Reason.BLUETOOTH_CANNOT_START));
                 }
             };
         }

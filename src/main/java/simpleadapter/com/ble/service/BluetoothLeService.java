@@ -122,7 +122,8 @@ public class BluetoothLeService extends Service {
         }
 
         // autoConnect is false, so this is a direct connection attempt. The address is recorded
-        // only after connectGatt returns.
+        // only after connectGatt returns. A GATT still held for another address is closed first.
+        close();
         mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
         LogUtils.logDebug(TAG + "Trying to create a new connection.");
         mBluetoothDeviceAddress = address;
@@ -193,12 +194,15 @@ public class BluetoothLeService extends Service {
         // is what asks the peripheral to send notifications.
         mBluetoothGatt.setCharacteristicNotification(characteristic, enabled);
 
-        // Enable notifications through the Client Characteristic Configuration descriptor.
-        if (Constants.BleConfig.CHARACTERISTIC_UUID.equals(characteristic.getUuid())) {
+        // Enable or disable notifications through the Client Characteristic Configuration
+        // descriptor, on the main or the reversal characteristic.
+        if (Constants.BleConfig.CHARACTERISTIC_UUID.equals(characteristic.getUuid())
+                || Constants.BleConfig.CHARACTERISTIC_REVERSAL_UUID.equals(characteristic.getUuid())) {
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(
                     UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
             if (descriptor != null) {
-                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                 mBluetoothGatt.writeDescriptor(descriptor);
             }
         }
@@ -262,7 +266,7 @@ public class BluetoothLeService extends Service {
                 }
 
                 LogUtils.logDebug(
-                        TAG + "Attempting to start service discovery:" + mBluetoothGatt.discoverServices());
+                        TAG + "Attempting to start service discovery:" + gatt.discoverServices());
 
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {

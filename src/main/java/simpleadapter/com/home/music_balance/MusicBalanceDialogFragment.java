@@ -67,7 +67,8 @@ public class MusicBalanceDialogFragment extends BaseDialogFragment implements Cu
                     mMusicTypeSwitch.setChecked(false);
                     break;
                 case LR_Mix:
-                    mIsFirstInit = true;
+                    // Armed only when setChecked below fires a change, i.e. not after a resume.
+                    mIsFirstInit = !mMusicTypeSwitch.isChecked();
                     mMusicTypeSwitch.setChecked(true);
                     break;
             }
