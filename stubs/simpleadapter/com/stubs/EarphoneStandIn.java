@@ -36,8 +36,8 @@ import simpleadapter.com.ble.api.ApiCommand;
  * scans, offers the service with its write/notify characteristic and the 0x2902 descriptor once the
  * app connects (or their byte-reversed forms, where a run asks so), sends notifications only once
  * the app has written ENABLE to that descriptor, as a peripheral does, sends the version
- * notification with the firmware digits its caller chose, and answers each command the app writes with an ACK frame built from that command (or a NACK, or
- * nothing, where a run asks so). It keeps the last parameters of each command it received. It does
+ * notification with the firmware digits its caller chose, and answers each command the app writes
+ * with an ACK frame built from that command (or a NACK, or nothing, where a run asks so). It keeps the last parameters of each command it received. It does
  * not answer the app's own ACKs.
  */
 public class EarphoneStandIn {

@@ -54,8 +54,8 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
         this.setOnTouchListener(this);
 
         // No attributes give thumbs here, so the platform thumb stays when pressed and released.
-        setNormalThumb(getThumb());
-        setPressedThumb(getThumb());
+        normalThumb = getThumb();
+        pressedThumb = normalThumb;
         setupListener();
     }
 

@@ -157,16 +157,14 @@ public class CustomToolBar extends BaseCustomView {
     }
 
     public void setDisableRightButton(boolean isDisable) {
-        // The clicks are bound to the icon and the text, so they are switched too.
         if (isDisable) {
             mRightButton.setClickable(false);
-            mRightButtonImage.setClickable(false);
-            mRightButtonText.setClickable(false);
         } else {
             mRightButton.setClickable(true);
-            mRightButtonImage.setClickable(true);
-            mRightButtonText.setClickable(true);
         }
+        // The clicks are bound to the icon and the text, so they are switched too.
+        mRightButtonImage.setClickable(!isDisable);
+        mRightButtonText.setClickable(!isDisable);
     }
 
     public void setRightText(String text) {

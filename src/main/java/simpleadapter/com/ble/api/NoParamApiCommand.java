@@ -11,14 +11,7 @@ public class NoParamApiCommand extends ApiCommand {
 
     @Override
     public byte[] makeData() {
-        // START, id, len, checksum (id + len), END
-        byte[] result = new byte[5];
-        result[0] = START_FRAME;
-        result[1] = command.commandId;
-        result[2] = command.len;
-        cs = (byte) (command.commandId + command.len);
-        result[3] = cs;
-        result[4] = END_FRAME;
-        return result;
+        // The frame of an empty parameter list: START, id, len, checksum (id + len), END
+        return new HasParamApiCommand(command, new byte[0]).makeData();
     }
 }
