@@ -2,6 +2,7 @@ package simpleadapter.com.ble;
 
 import android.content.Context;
 
+import simpleadapter.com.Constants;
 import simpleadapter.com.base.util.ShareReferencesUtil;
 import simpleadapter.com.base.util.StringUtil;
 import simpleadapter.com.model.PresetModel;
@@ -42,16 +43,16 @@ public class BleCacheUtil {
     public static void setCurrentPresetType(Context context, PresetModel.PresetType presetType) {
         // Changing the current preset also resets the stored FirstMode to 0.
         ShareReferencesUtil.setShareReferencesFirstMode(context, "@FirstMode", 0);
-        ShareReferencesUtil.setShareReferences(context, "current_preset_key", presetType.toString());
+        ShareReferencesUtil.setShareReferences(context, Constants.ShareReferencesKey.CURRENT_PRESET_KEY, presetType.toString());
     }
     public static void setPreviousPresetType(Context context, PresetModel.PresetType presetType) {
         ShareReferencesUtil.setShareReferencesFirstMode(context, "@FirstMode", 0);
-        ShareReferencesUtil.setShareReferences(context, "previous_preset_key", presetType.toString());
+        ShareReferencesUtil.setShareReferences(context, Constants.ShareReferencesKey.PREVIOUS_PRESET_KEY, presetType.toString());
     }
 
     public static void setCurrentEQPresetType(Context context, PresetModel.EQPresetType presetType) {
         ShareReferencesUtil.setShareReferencesFirstMode(context, "@FirstMode", 0);
-        ShareReferencesUtil.setShareReferences(context, "current_eq_preset_key", presetType.toString());
+        ShareReferencesUtil.setShareReferences(context, Constants.ShareReferencesKey.CURRENT_EQ_PRESET_KEY, presetType.toString());
     }
 
     public static PresetModel getPresetModelCache(Context context, PresetModel.PresetType presetType) {
@@ -67,14 +68,14 @@ public class BleCacheUtil {
     }
 
     public static PresetModel.PresetType getCurrentPresetType(Context context) {
-        String presetType = ShareReferencesUtil.getString(context, "current_preset_key");
+        String presetType = ShareReferencesUtil.getString(context, Constants.ShareReferencesKey.CURRENT_PRESET_KEY);
         // An absent current preset maps to NONE.
         return StringUtil.isEmpty(presetType) ? PresetModel.PresetType.NONE
                 : PresetModel.PresetType.getPresetTypeFromString(presetType);
     }
 
     public static PresetModel.PresetType getPreviousPresetType(Context context) {
-        String previousPresetType = ShareReferencesUtil.getString(context, "previous_preset_key");
+        String previousPresetType = ShareReferencesUtil.getString(context, Constants.ShareReferencesKey.PREVIOUS_PRESET_KEY);
         // An absent previous preset maps to null rather than NONE, so callers must check for null.
         return StringUtil.isEmpty(previousPresetType)? null
                 : PresetModel.PresetType.getPresetTypeFromString(previousPresetType);
@@ -83,7 +84,7 @@ public class BleCacheUtil {
     private static String makePresetKey(PresetModel.PresetType presetType) {
         // Example: a type whose toString() is "X" is stored under the file
         // "<package>_model_preset_key_X".
-        return "model_preset_key_" + presetType.toString();
+        return Constants.ShareReferencesKey.MODEL_PRESET_KEY + presetType.toString();
     }
 
     public static void clearAllBleModel(Context context) {
@@ -95,9 +96,9 @@ public class BleCacheUtil {
         }
         // MultiFunction, K2Mode, noise-cancel, FirstMode, AptxMode and ConnectState entries are
         // not cleared here.
-        ShareReferencesUtil.emptyShareReference(context, "current_preset_key");
-        ShareReferencesUtil.emptyShareReference(context, "previous_preset_key");
-        ShareReferencesUtil.emptyShareReference(context, "current_eq_preset_key");
+        ShareReferencesUtil.emptyShareReference(context, Constants.ShareReferencesKey.CURRENT_PRESET_KEY);
+        ShareReferencesUtil.emptyShareReference(context, Constants.ShareReferencesKey.PREVIOUS_PRESET_KEY);
+        ShareReferencesUtil.emptyShareReference(context, Constants.ShareReferencesKey.CURRENT_EQ_PRESET_KEY);
     }
 
     public static void setMultiFunction(Context context, String type) {

@@ -23,6 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.base.scope.ForApplication;
 import simpleadapter.com.base.util.DateUtil;
 import simpleadapter.com.base.util.HexUtil;
@@ -208,7 +209,7 @@ public class BleManagerImpl extends BleManager {
     }
 
     private boolean isTheSamePreConnectedDevice(BleScanResult bleScanResult) {
-        String preConnectedAddress = ShareReferencesUtil.getString(mContext, "current_device_key");
+        String preConnectedAddress = ShareReferencesUtil.getString(mContext, Constants.ShareReferencesKey.CURRENT_DEVICE_KEY);
         return (preConnectedAddress != null
                 && preConnectedAddress.equalsIgnoreCase(bleScanResult.getBleDevice().getAddress()));
     }
@@ -250,7 +251,7 @@ public class BleManagerImpl extends BleManager {
             // There is a device was found. Pass it to UI
             String deviceMacWillConnect = mCurrentBleScanResult.getBleDevice().getAddress();
             LogUtils.logError(TAG + "Scan completely. MAC: " + deviceMacWillConnect);
-            ShareReferencesUtil.setShareReferences(mContext, "current_device_key", deviceMacWillConnect);
+            ShareReferencesUtil.setShareReferences(mContext, Constants.ShareReferencesKey.CURRENT_DEVICE_KEY, deviceMacWillConnect);
             scanSubscriber.onNext(deviceMacWillConnect);
             scanSubscriber.onCompleted();
         }
@@ -482,7 +483,7 @@ public class BleManagerImpl extends BleManager {
             LogUtils.logDebug(TAG + "mRetryCount: " + mRetryCount);
             // Up to 3 resends after NACKs. The fourth NACK falls through and is reported as
             // WRITE_NACK.
-            if ((mRetryCount <= 3)) {
+            if ((mRetryCount <= Constants.Command.MAX_RETRY)) {
                 LogUtils.logDebug(TAG + ":onDataReceived: write " + HexUtil.bytesToHex(mCurrentCommand.makeData()));
                 write(mCurrentCommand.makeData());
                 startTimeout(mCurrentCommand.makeData());
@@ -516,16 +517,16 @@ public class BleManagerImpl extends BleManager {
                 // Reads data[1], and for Noise_Cancel data[3], so makeData() must return at least
                 // 4 bytes here when fwK2Support is set.
                 if (data[1] == ApiCommand.Command.K2_Mode.commandId)
-                    addTime = 4500;
+                    addTime = Constants.Command.K2_SEND_COMMAND_TIMEOUT;
 
             } else {
 
                 if (data[1] == ApiCommand.Command.K2_Mode.commandId)
-                    addTime = 4500;
+                    addTime = Constants.Command.K2_SEND_COMMAND_TIMEOUT;
                 else if (data[1] == ApiCommand.Command.Noise_Cancel.commandId) {
 
                     if (data[3] == ApiCommand.NoiseCancelValue.Mode2_ON.value)
-                        addTime = 4500;
+                        addTime = Constants.Command.K2_SEND_COMMAND_TIMEOUT;
 
                     else if (data[3] == ApiCommand.NoiseCancelValue.OFF.value)
                         addTime = 0;
@@ -537,7 +538,7 @@ public class BleManagerImpl extends BleManager {
 
         // The tick handler runs on the main thread, so resends and the timeout response are
         // delivered there.
-        mTimeoutSendCommandSubscription = Observable.interval(addTime + 500, TimeUnit.MILLISECONDS)
+        mTimeoutSendCommandSubscription = Observable.interval(addTime + Constants.Command.SEND_COMMAND_TIMEOUT, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
 
@@ -548,7 +549,7 @@ public class BleManagerImpl extends BleManager {
                             return;
                         }
                         mRetryCount++;
-                        if (mRetryCount > 3) {
+                        if (mRetryCount > Constants.Command.MAX_RETRY) {
                             stopTimeout();
                             makeResponse(new byte[0]);
                         } else {

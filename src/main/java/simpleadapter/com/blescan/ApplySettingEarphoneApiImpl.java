@@ -10,6 +10,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.base.scope.PerActivity;
 import simpleadapter.com.base.util.ByteUtil;
 import simpleadapter.com.base.util.LogUtils;
@@ -481,7 +482,7 @@ public class ApplySettingEarphoneApiImpl implements ApplySettingEarPhoneApi {
                                             ByteUtil.convertIntToByte(presetMLF.musicType),
                                             ByteUtil.convertIntToByte(presetMLF.micVol),
                                             ByteUtil.convertIntToByte(presetMLF.micBalance),
-                                            ByteUtil.convertIntToByte(20));
+                                            ByteUtil.convertIntToByte(Constants.VolumeValue.MAX_20));
                         } else if (pnum == PresetModel.MultiFunctionType.NONE.ordinal()) {
                             // With no multifunction chosen, K2 firmware gets MICONMUSICMUTE with
                             // 13 zero values. The non-K2 chain sends VOICE_DIAL_SIRI in the same
@@ -541,7 +542,7 @@ public class ApplySettingEarphoneApiImpl implements ApplySettingEarPhoneApi {
                     public Observable<BleResponse> call(BleResponse bytes) {
                         // On K2 firmware the master volume is always 20, and presetModel.masterVol
                         // is not read on this path.
-                        return mBleApi.sendMasterVolume(ByteUtil.convertIntToByte(20));
+                        return mBleApi.sendMasterVolume(ByteUtil.convertIntToByte(Constants.VolumeValue.MAX_20));
                     }
                 })
                 .flatMap(new Func1<BleResponse, Observable<Boolean>>() {
@@ -614,7 +615,7 @@ public class ApplySettingEarphoneApiImpl implements ApplySettingEarPhoneApi {
                     public Observable<BleResponse> call(BleResponse bytes) {
                         // The master volume is fixed at 20 here too, so neither K2 chain reads
                         // presetModel.masterVol.
-                        return mBleApi.sendMasterVolume(ByteUtil.convertIntToByte(20));
+                        return mBleApi.sendMasterVolume(ByteUtil.convertIntToByte(Constants.VolumeValue.MAX_20));
                     }
                 })
                 .flatMap(new Func1<BleResponse, Observable<Boolean>>() {

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import javax.inject.Inject;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.activity.BaseBleActivity;
 import simpleadapter.com.base.dialog.TextDialogFragment;
@@ -180,16 +181,15 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
 
         @Override
         public void openPresetScreen() {
-            // Request code 3 is handled in onActivityResult. Code 4, used for settings, has no
-            // case there.
+            // PRESET_SCREEN is handled in onActivityResult. SETTING_SCREEN has no case there.
             startActivityForResult(PresetActivity.intent(getApplicationContext()),
-                    3);
+                    Constants.RequestCode.PRESET_SCREEN);
         }
 
         @Override
         public void openSettingScreen() {
             startActivityForResult(SettingActivity.intent(getApplicationContext()),
-                    4);
+                    Constants.RequestCode.SETTING_SCREEN);
         }
 
         @Override
@@ -795,10 +795,10 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3:
+            case Constants.RequestCode.PRESET_SCREEN:
                 if (resultCode == RESULT_OK) {
                     PresetType presetType = (PresetType) data
-                            .getSerializableExtra("preset_type");
+                            .getSerializableExtra(Constants.Extra.PRESET_TYPE);
                     BleCacheUtil
                             .getCurrentPresetType(getApplicationContext());
                     // A missing preset_type skips the preset change, but the current settings are

@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.util.LogUtils;
 
@@ -330,31 +331,31 @@ public class PresetModel {
 
         switch (this.presetType) {
             case PRESET_1:
-                presetName = "Preset 1";
+                presetName = Constants.UserPresetName.PRESET_1_NAME;
                 break;
 
             case PRESET_2:
-                presetName = "Preset 2";
+                presetName = Constants.UserPresetName.PRESET_2_NAME;
                 break;
 
             case PRESET_3:
-                presetName = "Preset 3";
+                presetName = Constants.UserPresetName.PRESET_3_NAME;
                 break;
 
             case PRESET_4:
-                presetName = "Preset 4";
+                presetName = Constants.UserPresetName.PRESET_4_NAME;
                 break;
 
             case PRESET_5:
-                presetName = "Preset 5";
+                presetName = Constants.UserPresetName.PRESET_5_NAME;
                 break;
 
             case PRESET_6:
-                presetName = "Preset 6";
+                presetName = Constants.UserPresetName.PRESET_6_NAME;
                 break;
 
             default:
-                presetName = "Custom";
+                presetName = Constants.UserPresetName.PRESET_CUSTOM_NAME;
                 break;
         }
     }

@@ -23,6 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.activity.BaseActivity;
 import simpleadapter.com.base.adapter.BaseSectionAdapter;
@@ -69,14 +70,14 @@ public class PresetActivity extends BaseActivity implements CustomToolBar.ToolBa
      */
     private PresetRouter mRouter = new PresetRouter() {
         // A null type finishes without setting a result. Otherwise the type goes back under
-        // "preset_type" with RESULT_OK.
+        // Constants.Extra.PRESET_TYPE with RESULT_OK.
         @Override
         public void exitScreen(PresetModel.PresetType presetType) {
             if (presetType == null) {
                 PresetActivity.this.finish();
             } else {
                 Intent intent = new Intent();
-                intent.putExtra("preset_type", presetType);
+                intent.putExtra(Constants.Extra.PRESET_TYPE, presetType);
                 PresetActivity.this.setResult(RESULT_OK, intent);
                 PresetActivity.this.finish();
             }

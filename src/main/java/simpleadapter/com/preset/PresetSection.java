@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.adapter.section.ManyItemSection;
 import simpleadapter.com.model.PresetModel;
@@ -20,7 +21,7 @@ public class PresetSection extends ManyItemSection<PresetModel> {
 
     public static PresetSection newInstance(Context context, List<PresetModel> list, PresetPresenter presenter) {
         // viewType is always 1 for this section.
-        return new PresetSection(context, list, 1, presenter);
+        return new PresetSection(context, list, Constants.ItemType.PRESET_ITEM, presenter);
     }
 
     public PresetSection(Context context, List<PresetModel> list, int viewType, PresetPresenter presenter) {

@@ -16,6 +16,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.util.LogUtils;
 
@@ -152,10 +153,10 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
      */
     public void setCustomMax(int customMax) {
         this.mCustomMax = customMax;
-        super.setMax(customMax * 100);
+        super.setMax(customMax * Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
 
-        mProgressMinBoundary = (getMax() - mRedRangeMiddle * 100) / 2;
-        mProgressMaxBoundary = (getMax() + mRedRangeMiddle * 100) / 2;
+        mProgressMinBoundary = (getMax() - mRedRangeMiddle * Constants.Seekbar.SMOOTH_RATIO_CONSTANT) / 2;
+        mProgressMaxBoundary = (getMax() + mRedRangeMiddle * Constants.Seekbar.SMOOTH_RATIO_CONSTANT) / 2;
         mMiddleProgress = getMax() / 2;
     }
 
@@ -170,13 +171,13 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
      */
     public int getCustomProgress() {
         if (mRedRangeMiddle != 0 &&
-                getProgress() < mProgressMaxBoundary && getProgress() > mProgressMaxBoundary - 100) {
-            return (int) Math.floor(getProgress() / 100.0);
+                getProgress() < mProgressMaxBoundary && getProgress() > mProgressMaxBoundary - Constants.Seekbar.SMOOTH_RATIO_CONSTANT) {
+            return (int) Math.floor(getProgress() / (double) Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
         } else if (mRedRangeMiddle != 0 &&
-                getProgress() > mProgressMinBoundary && getProgress() < mProgressMinBoundary + 100) {
-            return (int) Math.ceil(getProgress() / 100.0);
+                getProgress() > mProgressMinBoundary && getProgress() < mProgressMinBoundary + Constants.Seekbar.SMOOTH_RATIO_CONSTANT) {
+            return (int) Math.ceil(getProgress() / (double) Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
         } else {
-            return (int) Math.round(getProgress() / 100.0);
+            return (int) Math.round(getProgress() / (double) Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
         }
     }
 
@@ -186,13 +187,13 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
      * value.
      */
     public void setCustomProgress(final int progress) {
-        changeProgressBarIfNecessary(progress * 100);
-        this.setProgress(progress * 100);
+        changeProgressBarIfNecessary(progress * Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
+        this.setProgress(progress * Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
         mCurrentProgress = getCustomProgress();
     }
 
     public void setCustomSecondaryProgress(int progress) {
-        setSecondaryProgress(progress * 100);
+        setSecondaryProgress(progress * Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
     }
 
     @Override
@@ -247,7 +248,7 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
     protected void makeSmoothThumb(final OnCustomSeekBarChangeListener listener) {
         mProgressWhenStartGoMiddle = getCustomProgress();
 
-        mProgressRound = (long) (Math.round(getProgress() / 100.0) * 100);
+        mProgressRound = (long) (Math.round(getProgress() / (double) Constants.Seekbar.SMOOTH_RATIO_CONSTANT) * Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.util.ShareReferencesUtil;
 
@@ -89,12 +90,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private void changeSkin(View v){
         Drawable drawable=null;
         // Skin id 1 gives brown and 2 gives blue. Any other stored value falls back to black.
-        int skinId= ShareReferencesUtil.getShareReferencesInt(getActivity(), "skin_id_key");
+        int skinId= ShareReferencesUtil.getShareReferencesInt(getActivity(), Constants.ShareReferencesKey.SKIN_ID_KEY);
         switch (skinId){
-            case 1:
+            case Constants.SkinType.BROWN:
                 drawable=ContextCompat.getDrawable(App.getInstance().getApplicationContext(),R.drawable.skin_brown);
                 break;
-            case 2:
+            case Constants.SkinType.BLUE:
                 drawable=ContextCompat.getDrawable(App.getInstance().getApplicationContext(),R.drawable.skin_blue);
                 break;
             default:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.ble.BleCacheUtil;
 import simpleadapter.com.model.PresetModel;
 
@@ -119,11 +120,11 @@ public class ShareReferencesUtil {
         // Resets the in-memory preset type before wiping storage.
         App.getInstance().setCurrentPresetType(PresetModel.PresetType.NONE);
         BleCacheUtil.clearAllBleModel(context);
-        emptyShareReference(context, "current_device_key");
+        emptyShareReference(context, Constants.ShareReferencesKey.CURRENT_DEVICE_KEY);
         // This clears only the file named exactly "model_preset_key_". The per-type preset files
         // are cleared by clearAllBleModel above.
-        emptyShareReference(context, "model_preset_key_");
-        emptyShareReference(context, "params_command_key");
-        emptyShareReference(context, "skin_id_key");
+        emptyShareReference(context, Constants.ShareReferencesKey.MODEL_PRESET_KEY);
+        emptyShareReference(context, Constants.ShareReferencesKey.PARAMS_COMMAND_KEY);
+        emptyShareReference(context, Constants.ShareReferencesKey.SKIN_ID_KEY);
     }
 }

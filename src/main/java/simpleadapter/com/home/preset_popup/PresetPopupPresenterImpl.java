@@ -10,6 +10,7 @@ import javax.inject.Inject;
 import rx.functions.Action1;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.base.presenter.PresenterImpl;
 import simpleadapter.com.base.scope.PerFragment;
 import simpleadapter.com.base.util.ByteUtil;
@@ -133,11 +134,10 @@ public class PresetPopupPresenterImpl extends PresenterImpl<PresetPopupView, Pre
             }
             sendMultiFunction(multifunc, mEqList[0], mEqList[1], mEqList[2], mEqList[3], mEqList[4], mEqList[5], 0, 0, 0, 0, 0, 0, 0);
         } else if (index == 1) {
-            // Values come from mCurrentPresetMode's cache. Master volume is always sent as 0x14
-            // (20).
+            // Values come from mCurrentPresetMode's cache. Master volume is always sent as MAX_20.
             PresetModel presetModel = BleCacheUtil.getPresetModelCache(mContext, mCurrentPresetMode);
             mEqList = presetModel.equalizerBandList;
-            sendMultiFunction(multifunc, mEqList[0], mEqList[1], mEqList[2], mEqList[3], mEqList[4], mEqList[5], presetModel.windCut, presetModel.musicVol, presetModel.musicBalance, presetModel.musicType, presetModel.micVol, presetModel.micBalance, 0x14);
+            sendMultiFunction(multifunc, mEqList[0], mEqList[1], mEqList[2], mEqList[3], mEqList[4], mEqList[5], presetModel.windCut, presetModel.musicVol, presetModel.musicBalance, presetModel.musicType, presetModel.micVol, presetModel.micBalance, Constants.VolumeValue.MAX_20);
         }
     }
     /**

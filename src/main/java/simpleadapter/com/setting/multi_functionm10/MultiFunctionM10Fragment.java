@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.dialog.BaseDialogFragment;
 import simpleadapter.com.ble.BleCacheUtil;
@@ -255,7 +256,7 @@ public class MultiFunctionM10Fragment extends BaseDialogFragment
                         mEqList[0], mEqList[1], mEqList[2], mEqList[3], mEqList[4], mEqList[5],
                         currentModel.windCut, /*风激噪*/
                         currentModel.musicVol, currentModel.musicBalance, currentModel.musicType, /*MIC MUSIC*/
-                        currentModel.micVol, currentModel.micBalance, 20);
+                        currentModel.micVol, currentModel.micBalance, Constants.VolumeValue.MAX_20);
             }
         }
 

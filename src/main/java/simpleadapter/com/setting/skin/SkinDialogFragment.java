@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import javax.inject.Inject;
 
+import simpleadapter.com.Constants;
 import simpleadapter.com.R;
 import simpleadapter.com.base.dialog.BaseDialogFragment;
 import simpleadapter.com.base.util.ShareReferencesUtil;
@@ -120,7 +121,7 @@ public class SkinDialogFragment extends BaseDialogFragment implements CustomTool
             }
         });
         // A stored value below 0 leaves the pager on its current page.
-        int skinId = ShareReferencesUtil.getShareReferencesInt(getActivity(), "skin_id_key");
+        int skinId = ShareReferencesUtil.getShareReferencesInt(getActivity(), Constants.ShareReferencesKey.SKIN_ID_KEY);
         if (skinId>-1) {
             mViewPager.setCurrentItem(skinId);
         }
@@ -182,7 +183,7 @@ public class SkinDialogFragment extends BaseDialogFragment implements CustomTool
     public void onRightButtonTextClicked() {
         // Saves and reports the real item index. mSkinListener is called without a null check, so
         // setSkinListener must come before this button is used.
-        ShareReferencesUtil.setShareReferences(getActivity(), "skin_id_key", Integer.valueOf(mRealPageSelected));
+        ShareReferencesUtil.setShareReferences(getActivity(), Constants.ShareReferencesKey.SKIN_ID_KEY, Integer.valueOf(mRealPageSelected));
         mSkinListener.onSkinChanged(mRealPageSelected);
         dismissAllowingStateLoss();
     }
