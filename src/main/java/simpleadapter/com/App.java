@@ -24,7 +24,7 @@ public class App extends MultiDexApplication {
      */
     public static boolean fwK2Support = false;
     public static Intent ScanIntent;
-    public static String FiemWareVersion;
+    public static String FirmWareVersion;
     public static int musicVolK2Offset;
 
     public static App getInstance() {

@@ -111,8 +111,8 @@ public class BleCacheUtil {
 
 
 
-    public static void setK2Mode(Context context, String typex) {
-        ShareReferencesUtil.setShareReferences(context, "@K2Mode", typex);
+    public static void setK2Mode(Context context, String type) {
+        ShareReferencesUtil.setShareReferences(context, "@K2Mode", type);
     }
 
     public static String getK2Mode(Context context) {
@@ -130,8 +130,8 @@ public class BleCacheUtil {
 
 
 
-    public static void setNoiseCancelLevel(Context context, String typec) {
-        ShareReferencesUtil.setShareReferences(context, "@NoiseCancelLevel", typec);
+    public static void setNoiseCancelLevel(Context context, String type) {
+        ShareReferencesUtil.setShareReferences(context, "@NoiseCancelLevel", type);
     }
 
     public static String getNoiseCancelLevel(Context context) {

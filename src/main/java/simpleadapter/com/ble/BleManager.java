@@ -44,7 +44,7 @@ public abstract class BleManager {
 
     public abstract boolean getApplySettingFin();
 
-    public abstract void setApplySettingFin(boolean applySettingFinx);
+    public abstract void setApplySettingFin(boolean applySettingFin);
 
 
 }

@@ -110,7 +110,7 @@ public class BleManagerImpl extends BleManager {
     private BleServiceCallBack mCallBack = new BleServiceCallBack() {
         @Override
         public void onServicesDiscovered(int status) {
-            getGattService(mBluetoothLeService.getSupportedGattServices());
+            getGattService(mBluetoothLeService.getSupportedGattService());
         }
 
         @Override
@@ -269,7 +269,7 @@ public class BleManagerImpl extends BleManager {
         }
     }
 
-    private void unsubscribeApplySetting() {
+    private void unsubscribeReceiveVersion() {
         if (mTimeoutReceiveSubscription != null) {
             mTimeoutReceiveSubscription.unsubscribe();
             mTimeoutReceiveSubscription = null;
@@ -297,7 +297,7 @@ public class BleManagerImpl extends BleManager {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 mReceiveVersionSubscriber = subscriber;
-                unsubscribeApplySetting();
+                unsubscribeReceiveVersion();
 
                 if (mIsVersionReceived) {
                     sendACKToDevice();
@@ -363,7 +363,7 @@ public class BleManagerImpl extends BleManager {
 
         stopTimeout();
         unSubscribeScanDevice();
-        unsubscribeApplySetting();
+        unsubscribeReceiveVersion();
         mCurrentCommand = null;
         mCurrentSubscriber = null;
         mCurrentBleScanResult = null;
@@ -506,13 +506,13 @@ public class BleManagerImpl extends BleManager {
 
         // Read before the fwK2Support check, but only compared when it is set. In that case
         // getK2Mode must not return null.
-        String ncl = BleCacheUtil.getK2Mode(App.getInstance().getApplicationContext());
+        String k2m = BleCacheUtil.getK2Mode(App.getInstance().getApplicationContext());
         // K2 mode and noise cancel commands get a longer response timeout
         if (App.fwK2Support) {
 
             // When the cached K2 mode is on, only K2_Mode gets the longer wait. Otherwise
             // Noise_Cancel also gets it when its value byte is Mode2_ON.
-            if (ncl.equals(PresetModel.k2Mode.getStringFromK2Mode(PresetModel.k2Mode.MODE_ON))) {
+            if (k2m.equals(PresetModel.k2Mode.getStringFromK2Mode(PresetModel.k2Mode.MODE_ON))) {
 
                 // Reads data[1], and for Noise_Cancel data[3], so makeData() must return at least
                 // 4 bytes here when fwK2Support is set.
@@ -776,7 +776,7 @@ public class BleManagerImpl extends BleManager {
         if (!mIsVersionReceived) {
             // Subtracting 48 turns an ASCII digit byte into its value, for example bytes '3','1'
             // (51, 49) give "FirmWare V3.1".
-            App.FiemWareVersion = "FirmWare V" + String.valueOf(data[9] - 48) + "." + String.valueOf(data[10] - 48);
+            App.FirmWareVersion = "FirmWare V" + String.valueOf(data[9] - 48) + "." + String.valueOf(data[10] - 48);
             // A major digit of '3' (51) or higher enables K2 support and a music volume offset of
             // 10.
             if (data[9] >= 51) {
@@ -799,7 +799,7 @@ public class BleManagerImpl extends BleManager {
      */
     private void sendACKToDevice() {
 
-        unsubscribeApplySetting();
+        unsubscribeReceiveVersion();
 
         ApiCommand apiCommand = new HasParamApiCommand(ApiCommand.Command.ACK, new byte[]{ApiCommand.Command.Version.commandId});
         write(apiCommand.makeData());

@@ -7,7 +7,8 @@ import rx.Observable;
  */
 public interface ApplySettingEarPhoneApi {
     /**
-     * Emits the outcome of applying the setting with this id as an rx Observable of Boolean.
+     * Emits the outcome of applying the current setting as an rx Observable of Boolean. A multif
+     * of 1 also sends the multi-function setting.
      */
-    Observable<Boolean> applySetting(int id);
+    Observable<Boolean> applySetting(int multif);
 }

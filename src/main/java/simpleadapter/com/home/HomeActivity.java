@@ -351,7 +351,7 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
                     .getApplicationContext());
             // Only the low level string unchecks the level switch. Any other cached value checks
             // it.
-            if (ncl.equals(PresetModel.NoiseCancelLevel.getStingFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_LOW))) {
+            if (ncl.equals(PresetModel.NoiseCancelLevel.getStringFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_LOW))) {
                 mNoiseCancelSwitch.setChecked(false);
             } else {
                 mNoiseCancelSwitch.setChecked(true);
@@ -723,12 +723,12 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
                         // below.
                         mViewer.openNoiseCancelMode();
                         if (App.fwK2Support) {
-                            String ncl = BleCacheUtil.getK2Mode(App.getInstance()
+                            String k2m = BleCacheUtil.getK2Mode(App.getInstance()
                                     .getApplicationContext());
 
                             // The wait dialog is shown only when the firmware supports K2 and the
                             // cached K2 mode is on.
-                            if (ncl.equals(PresetModel.k2Mode
+                            if (k2m.equals(PresetModel.k2Mode
                                     .getStringFromK2Mode(PresetModel.k2Mode.MODE_ON))) {
                                 LogUtils.logDebug(TAG + "K2Wait for K2 Switch ON -> ANC OFF->ON");
                                 Intent intent = new Intent();
@@ -773,13 +773,13 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
                     BleCacheUtil.setNoiseCancelLevel(App.getInstance()
                                     .getApplicationContext(),
                             PresetModel.NoiseCancelLevel
-                                    .getStingFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_HIGH));
+                                    .getStringFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_HIGH));
                 } else {
                     mHomePresenter.sendNoiseCancel(NoiseCancelValue.Mode1_ON.value);
                     BleCacheUtil.setNoiseCancelLevel(App.getInstance()
                                     .getApplicationContext(),
                             PresetModel.NoiseCancelLevel
-                                    .getStingFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_LOW));
+                                    .getStringFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_LOW));
                 }
             }
         });

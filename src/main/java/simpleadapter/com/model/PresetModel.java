@@ -51,7 +51,7 @@ public class PresetModel {
     public int mk2switch = 0;
     public int masterVol = 20;
     /**
-     * Neither this nor currentFirtMode is written by getJsonModel or read by parseModel, so both
+     * Neither this nor currentFirstMode is written by getJsonModel or read by parseModel, so both
      * return to their defaults after a save and load.
      */
     public int BoundaryProgress = 0;
@@ -61,7 +61,7 @@ public class PresetModel {
     public MultiFunctionType currentMultiFunction = MultiFunctionType.VOICE_DIAL_SIRI;
     public NoiseCancelMode currentNoiseCancelMode = NoiseCancelMode.MODE_OFF;
     public NoiseCancelLevel currentNoiseCancelLevel = NoiseCancelLevel.LEVEL_LOW;
-    public FirstMode currentFirtMode = FirstMode.MODE_FIRST;
+    public FirstMode currentFirstMode = FirstMode.MODE_FIRST;
 
     public enum EQPresetType {
         /**
@@ -86,9 +86,9 @@ public class PresetModel {
          * Matches constant names ignoring case, so "flat" gives FLAT. A null or unknown name gives
          * NONE.
          */
-        public static EQPresetType getEQPresetTypeFromString(String strEqResetType) {
+        public static EQPresetType getEQPresetTypeFromString(String eqPresetType) {
             for (EQPresetType functionType : EQPresetType.values()) {
-                if (functionType.toString().equalsIgnoreCase(strEqResetType)) {
+                if (functionType.toString().equalsIgnoreCase(eqPresetType)) {
                     return functionType;
                 }
             }
@@ -99,7 +99,7 @@ public class PresetModel {
         /**
          * Returns the constant's name, or NONE's name when functionType is null.
          */
-        public static String getStringFromMultiFunction(EQPresetType functionType) {
+        public static String getStringFromEQPresetType(EQPresetType functionType) {
             for (EQPresetType type : values()) {
                 if (type == functionType) {
                     return type.toString();
@@ -123,9 +123,9 @@ public class PresetModel {
         /**
          * Case-insensitive, so "preset_1" gives PRESET_1. A null name falls back to CUSTOM.
          */
-        public static PresetType getPresetTypeFromString(String resetType) {
+        public static PresetType getPresetTypeFromString(String presetType) {
             for (PresetType functionType : PresetType.values()) {
-                if (functionType.toString().equalsIgnoreCase(resetType)) {
+                if (functionType.toString().equalsIgnoreCase(presetType)) {
                     return functionType;
                 }
             }
@@ -275,7 +275,7 @@ public class PresetModel {
             return NoiseCancelLevel.NONE;
         }
 
-        public static String getStingFromNoiseCancelLevel(NoiseCancelLevel functionType) {
+        public static String getStringFromNoiseCancelLevel(NoiseCancelLevel functionType) {
             for (NoiseCancelLevel type : values()) {
                 if (type == functionType) {
                     return type.toString();

@@ -123,7 +123,7 @@ public class HomeTest extends Earphone {
         click(R.id.home_noise_cancel_switch);
         host.run(100);
         assertArrayEquals(new byte[]{ApiCommand.NoiseCancelValue.Mode1_ON.value}, earphone.lastParams(ApiCommand.Command.Noise_Cancel));
-        assertEquals(PresetModel.NoiseCancelLevel.getStingFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_LOW),
+        assertEquals(PresetModel.NoiseCancelLevel.getStringFromNoiseCancelLevel(PresetModel.NoiseCancelLevel.LEVEL_LOW),
                 BleCacheUtil.getNoiseCancelLevel(home));
 
         click(R.id.home_noise_cancel_mode_switch);

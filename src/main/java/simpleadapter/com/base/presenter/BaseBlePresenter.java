@@ -10,14 +10,14 @@ public interface BaseBlePresenter {
     
     void cancelConnectDevice();
     
-    void connectDevice(final String macAdress);
+    void connectDevice(final String macAddress);
     
     void settingAfterConnect();
     
     /**
      * Implementations report the apply result to the given subscriber, which may be null.
      */
-    void applySettingToDevice(Subscriber subscriber, int allNumLocked);
+    void applySettingToDevice(Subscriber subscriber, int multif);
     
     void setBaseViewerAndRouter(BaseBleView viewer, BaseBleRouter router);
     

@@ -70,12 +70,12 @@ public abstract class BaseBlePresenterImpl
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
                         @Override
-                        public void call(String macAddrress) {
+                        public void call(String macAddress) {
                             // Only the first address is used. The field is not nulled here, so
                             // scanDevice stays refused until release runs.
                             mScanSubscription.unsubscribe();
-                            LogUtils.logDebug(TAG + "device macAdress: " + macAddrress);
-                            connectDevice(macAddrress);
+                            LogUtils.logDebug(TAG + "device macAddress: " + macAddress);
+                            connectDevice(macAddress);
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -179,24 +179,24 @@ public abstract class BaseBlePresenterImpl
                                            }
                                        } else {
                                            if (App.fwK2Support == true) {
-                                               PresetModel.MultiFunctionType mblem = PresetModel.MultiFunctionType.getMultiFunctionFromString(BleCacheUtil.getMultiFunction(App.getInstance().getApplicationContext()));
+                                               PresetModel.MultiFunctionType mfunc = PresetModel.MultiFunctionType.getMultiFunctionFromString(BleCacheUtil.getMultiFunction(App.getInstance().getApplicationContext()));
                                                // Comparing ordinals matches comparing the
-                                               // constants. A null mblem would throw here.
-                                               int allNumBlem = mblem.ordinal();
-                                               if(allNumBlem == PresetModel.MultiFunctionType.NOISE_CANCEL_LOW.ordinal()
-                                               || allNumBlem == PresetModel.MultiFunctionType.PRESET_3.ordinal()
-                                               || allNumBlem == PresetModel.MultiFunctionType.PRESET_4.ordinal()
-                                               || allNumBlem == PresetModel.MultiFunctionType.PRESET_5.ordinal()
-                                               || allNumBlem == PresetModel.MultiFunctionType.PRESET_6.ordinal()){
+                                               // constants. A null mfunc would throw here.
+                                               int pnum = mfunc.ordinal();
+                                               if(pnum == PresetModel.MultiFunctionType.NOISE_CANCEL_LOW.ordinal()
+                                               || pnum == PresetModel.MultiFunctionType.PRESET_3.ordinal()
+                                               || pnum == PresetModel.MultiFunctionType.PRESET_4.ordinal()
+                                               || pnum == PresetModel.MultiFunctionType.PRESET_5.ordinal()
+                                               || pnum == PresetModel.MultiFunctionType.PRESET_6.ordinal()){
                                                    //MICONMUSICMUTEに変更
                                                    BleCacheUtil.setMultiFunction(App.getInstance().getApplicationContext(), PresetModel.MultiFunctionType.getStringFromMultiFunction(PresetModel.MultiFunctionType.MICONMUSICMUTE));
 
                                                }
                                            } else {
-                                               PresetModel.MultiFunctionType mblem = PresetModel.MultiFunctionType.getMultiFunctionFromString(BleCacheUtil.getMultiFunction(App.getInstance().getApplicationContext()));
-                                               int allNumBlem = mblem.ordinal();
-                                               if (allNumBlem == PresetModel.MultiFunctionType.MICONMUSICMUTE.ordinal()
-                                                       || allNumBlem == PresetModel.MultiFunctionType.PLAYBACKCONTROL.ordinal()) {
+                                               PresetModel.MultiFunctionType mfunc = PresetModel.MultiFunctionType.getMultiFunctionFromString(BleCacheUtil.getMultiFunction(App.getInstance().getApplicationContext()));
+                                               int pnum = mfunc.ordinal();
+                                               if (pnum == PresetModel.MultiFunctionType.MICONMUSICMUTE.ordinal()
+                                                       || pnum == PresetModel.MultiFunctionType.PLAYBACKCONTROL.ordinal()) {
                                                    //Siri/VoiceDialに変更
                                                    BleCacheUtil.setMultiFunction(App.getInstance().getApplicationContext(), PresetModel.MultiFunctionType.getStringFromMultiFunction(PresetModel.MultiFunctionType.VOICE_DIAL_SIRI));
                                                }

@@ -74,11 +74,10 @@ class BleScanImpl extends BleScan {
     /**
      * Kiểm tra xem location service có faid hay không
      */
-    private boolean checkIfLocationAccessIsEnabledIfRequired() {
+    private boolean isLocationAccessMissingIfRequired() {
 
 
-        // True means failure: location must be on and it is off. The name reads the other way
-        // round.
+        // True means failure: location must be on and it is off.
         return mLocationServiceStatus.isLocationProviderRequired()
                 && !mLocationServiceStatus.isLocationProviderEnabled();
     }
@@ -86,7 +85,7 @@ class BleScanImpl extends BleScan {
     /**
      * Kiểm tra xem location permission là có hay không
      */
-    private boolean checkIfLocationPermissionIsGrantedIfRequired() {
+    private boolean isLocationPermissionMissingIfRequired() {
 
         // True means failure: a location permission is required and has not been granted.
         return mLocationServiceStatus.isLocationProviderRequired()
@@ -117,9 +116,9 @@ class BleScanImpl extends BleScan {
         } else if (!mBluetoothAdapter.isEnabled()) {
 
             result = Observable.error(new BleScanException(BleScanException.Reason.BLUETOOTH_DISABLED));
-        } else if (checkIfLocationPermissionIsGrantedIfRequired()) {
+        } else if (isLocationPermissionMissingIfRequired()) {
             result = Observable.error(new BleScanException(BleScanException.Reason.LOCATION_PERMISSION_MISSING));
-        } else if (checkIfLocationAccessIsEnabledIfRequired()) {
+        } else if (isLocationAccessMissingIfRequired()) {
             result = Observable.error(new BleScanException(BleScanException.Reason.LOCATION_SERVICES_DISABLED));
         } else {
 
@@ -134,7 +133,7 @@ class BleScanImpl extends BleScan {
                     // An empty filter list delivers every advertisement; isUUIDServiceMatched then
                     // does the filtering in the callback.
                     mFilters = new ArrayList<ScanFilter>();
-                    createScanCallbackIfNessecsary();
+                    createScanCallbackIfNecessary();
                 }
 
                 // Cold Observable: each subscription starts a new platform scan.
@@ -219,7 +218,7 @@ class BleScanImpl extends BleScan {
         return result;
     }
 
-    private void createScanCallbackIfNessecsary(){
+    private void createScanCallbackIfNecessary(){
 
         // The callback is kept once created so that stopScan receives the very instance startScan
         // got.

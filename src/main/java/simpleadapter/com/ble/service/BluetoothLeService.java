@@ -209,10 +209,10 @@ public class BluetoothLeService extends Service {
     }
 
     /**
-     * Despite the name, returns one service, or null when there is no GATT or neither service has
-     * been discovered. The loop only logs.
+     * Returns the main or the reversal service, or null when there is no GATT or neither service
+     * has been discovered. The loop only logs.
      */
-    public BluetoothGattService getSupportedGattServices() {
+    public BluetoothGattService getSupportedGattService() {
 
         if (mBluetoothGatt == null) {
             return null;
@@ -222,7 +222,7 @@ public class BluetoothLeService extends Service {
         if (StaticMethods.isNotEmpty(gattServices)) {
 
             for (BluetoothGattService bluetoothGattService : gattServices) {
-                LogUtils.logDebug(TAG + "getSupportedGattServices(): service found: " +
+                LogUtils.logDebug(TAG + "getSupportedGattService(): service found: " +
                         bluetoothGattService.getUuid());
             }
         }
