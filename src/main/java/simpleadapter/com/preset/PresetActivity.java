@@ -59,7 +59,7 @@ public class PresetActivity extends BaseActivity implements CustomToolBar.ToolBa
     RecyclerView mRecyclerView;
 
     @BindView(R.id.renameInfo)
-    EditText mReameInfo;
+    EditText mRenameInfo;
 
     private TextDialogFragment mNotFoundDeviceDialog;
 
@@ -106,7 +106,7 @@ public class PresetActivity extends BaseActivity implements CustomToolBar.ToolBa
                         public void onClickRightButton(String editText) {
                             // The trimmed copy is only used for the blank check; the name passed
                             // on is editText as typed.
-                            String TrimText = trimSpace(editText);
+                            String trimText = trimSpace(editText);
                             // Names containing surrogate pairs (e.g. emoji) are rejected
                             if (editText.length() != editText.codePointCount(0, editText.length())) {
                                 // Both rejection branches show the same alert and change neither
@@ -128,7 +128,7 @@ public class PresetActivity extends BaseActivity implements CustomToolBar.ToolBa
                                         null);
                                 alertDlg.show();
 
-                            } else if (TrimText.length() == 0) {
+                            } else if (trimText.length() == 0) {
                                 // Reached when the name is empty or only blanks; for example,
                                 // three U+3000 spaces trim to length 0.
                                 AlertDialog.Builder alertDlg = new AlertDialog.Builder(PresetActivity.this, R.style.RenameAlertDialog);
@@ -150,7 +150,7 @@ public class PresetActivity extends BaseActivity implements CustomToolBar.ToolBa
                             } else {
                                 // The hint is hidden before saving, so the next row tap selects a
                                 // preset again instead of renaming.
-                                mReameInfo.setVisibility(View.INVISIBLE);
+                                mRenameInfo.setVisibility(View.INVISIBLE);
                                 mPresetPresenter.changePresetName(editText);
                             }
                         }
@@ -192,20 +192,20 @@ public class PresetActivity extends BaseActivity implements CustomToolBar.ToolBa
         }
 
         @Override
-        public void setmReameInfo_Visible() {
-            PresetActivity.this.mReameInfo.setVisibility(View.VISIBLE);
+        public void setmRenameInfo_Visible() {
+            PresetActivity.this.mRenameInfo.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void setmReameInfo_inVisible() {
-            PresetActivity.this.mReameInfo.setVisibility(View.INVISIBLE);
+        public void setmRenameInfo_inVisible() {
+            PresetActivity.this.mRenameInfo.setVisibility(View.INVISIBLE);
         }
 
         // Returns the raw View visibility constant; the presenter compares it with View.INVISIBLE
         // to tell select mode from rename mode.
         @Override
-        public int isReameInfo_Visible() {
-            return PresetActivity.this.mReameInfo.getVisibility();
+        public int isRenameInfo_Visible() {
+            return PresetActivity.this.mRenameInfo.getVisibility();
         }
 
     };

@@ -21,7 +21,7 @@ public class PresetActivity_ViewBinding<T extends PresetActivity> implements Unb
 
 		target.mToolBar = finder.findRequiredViewAsType(source, R.id.preset_toolbar, "field 'mToolBar'", CustomToolBar.class);
 		target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.user_preset_recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-		target.mReameInfo = finder.findRequiredViewAsType(source, R.id.renameInfo, "field 'mReameInfo'", EditText.class);
+		target.mRenameInfo = finder.findRequiredViewAsType(source, R.id.renameInfo, "field 'mRenameInfo'", EditText.class);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class PresetActivity_ViewBinding<T extends PresetActivity> implements Unb
 
 		target.mToolBar = null;
 		target.mRecyclerView = null;
-		target.mReameInfo = null;
+		target.mRenameInfo = null;
 
 		this.target = null;
 	}

@@ -14,12 +14,12 @@ public interface PresetMVPView {
 
     void notifyDataChanged();
 
-    void setmReameInfo_Visible();
+    void setmRenameInfo_Visible();
 
-    void setmReameInfo_inVisible();
+    void setmRenameInfo_inVisible();
 
     /**
      * Returns a View visibility constant, not a boolean.
      */
-    int isReameInfo_Visible();
+    int isRenameInfo_Visible();
 }

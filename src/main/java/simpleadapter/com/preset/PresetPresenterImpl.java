@@ -9,6 +9,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.base.presenter.PresenterImpl;
 import simpleadapter.com.base.scope.PerActivity;
 import simpleadapter.com.ble.BleCacheUtil;
@@ -60,11 +61,11 @@ public class PresetPresenterImpl extends PresenterImpl<PresetMVPView, PresetRout
     // item クリック
     public void clickItem(int position) {
         // A hidden rename hint means select mode; anything else means rename mode.
-        if (mViewer.isReameInfo_Visible() == View.INVISIBLE) {
+        if (mViewer.isRenameInfo_Visible() == View.INVISIBLE) {
             // Copy the chosen preset into the custom slot
             PresetModel presetModel = BleCacheUtil.getPresetModelCache(mContext, mItems.get(position).presetType);
             presetModel.presetType = PresetModel.PresetType.CUSTOM;
-            presetModel.presetName = "Custom";
+            presetModel.presetName = Constants.UserPresetName.PRESET_CUSTOM_NAME;
             BleCacheUtil.setPresetModelCache(mContext, presetModel);
 
             mPositionSelected = position;
@@ -126,7 +127,7 @@ public class PresetPresenterImpl extends PresenterImpl<PresetMVPView, PresetRout
     @Override
     public void onRenameClicked() {
 
-        mViewer.setmReameInfo_Visible();
+        mViewer.setmRenameInfo_Visible();
     }
 
 }

@@ -41,7 +41,7 @@ public class HomeSeekBar extends BaseCustomView {
     /**
      * Progress saved when muting; 0 means there is nothing to restore.
      */
-    private int mLassProgress = 0;
+    private int mLastProgress = 0;
     private int mCurrentProgress = 0;
     private boolean mIsMuted = false;
 
@@ -219,16 +219,16 @@ public class HomeSeekBar extends BaseCustomView {
             mHomeSeekBarListener.onMuteClicked();
         }
         if (mIsMuted) {
-            if (mLassProgress > 0) {
-                mSeekBar.setCustomProgress(mLassProgress);
-                mLassProgress = 0;
+            if (mLastProgress > 0) {
+                mSeekBar.setCustomProgress(mLastProgress);
+                mLastProgress = 0;
                 if (mOnSeekBarChangeListener != null) {
                     mOnSeekBarChangeListener.onProgressChanged(HomeSeekBar.this, getProgress(), true);
                 }
             }
         } else {
-            mLassProgress = mSeekBar.getCustomProgress();
-            if (mLassProgress != 0) {
+            mLastProgress = mSeekBar.getCustomProgress();
+            if (mLastProgress != 0) {
                 mSeekBar.setCustomProgress(0);
                 if (mOnSeekBarChangeListener != null) {
                     mOnSeekBarChangeListener.onProgressChanged(HomeSeekBar.this, getProgress(), true);
@@ -283,14 +283,14 @@ public class HomeSeekBar extends BaseCustomView {
     }
 
     /**
-     * With getKeepProgress, progress above a positive boundary is first clamped to it, and then
+     * With keepProgress, progress above a positive boundary is first clamped to it, and then
      * the boundary is set to 0. After that, a change seen by the listener snaps to 0 until
      * enableSeekBar.
      */
-    public void disableSeekBar(boolean getKeepProgress) {
+    public void disableSeekBar(boolean keepProgress) {
 
         // 如果超过临界点，需要设置到临界点位置
-        if (getKeepProgress) {
+        if (keepProgress) {
             if (mBoundaryProgress > 0 && mSeekBar.getCustomProgress() > mBoundaryProgress) {
                 mSeekBar.setCustomProgress(mBoundaryProgress);
             }
@@ -306,7 +306,7 @@ public class HomeSeekBar extends BaseCustomView {
         mSeekBar.setDefaultThumb();
 
         // 需要将临界点归零
-        if (getKeepProgress) {
+        if (keepProgress) {
             // Must stay after the clamp above, which still needs the old boundary.
             mBoundaryProgress = 0;
         }

@@ -99,7 +99,7 @@ public abstract class BaseAnimator {
         return mDestination;
     }
 
-    public boolean hasDestinaton() {
+    public boolean hasDestination() {
         return mDestination != null;
     }
 

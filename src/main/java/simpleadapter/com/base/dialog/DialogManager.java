@@ -51,14 +51,14 @@ public class DialogManager {
 
         mProgressDialog = new ProgressDialog(mContext);
         mProgressDialog.setTitle(msg);
-        // Neither back nor outside touches close it, so only dissmissLoadingDialog does.
+        // Neither back nor outside touches close it, so only dismissLoadingDialog does.
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
     }
 
-    public void dissmissLoadingDialog() {
+    public void dismissLoadingDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing())
             mProgressDialog.dismiss();
         // Cleared even when not showing, so repeated calls do nothing harmful.

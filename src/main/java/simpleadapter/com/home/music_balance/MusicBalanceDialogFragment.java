@@ -113,11 +113,11 @@ public class MusicBalanceDialogFragment extends BaseDialogFragment implements Cu
         super.onViewCreated(view, savedInstanceState);
         // Must run before onResume calls restoreConfig, which writes to this viewer.
         mMusicBalancePresenter.setRouterAndViewer(mRouter, mViewer);
-        setSeebarListener();
+        setSeekbarListener();
         mToolBar.setToolBarListener(this);
     }
 
-    private void setSeebarListener() {
+    private void setSeekbarListener() {
         mMusicBalanceSeekBar.setOnCustomSeekBarChangeListener(new CustomSeekBar.OnCustomSeekBarChangeListener() {
             @Override
             public void onProgressChanged(CustomSeekBar seekBar, int progress, boolean fromuser) {

@@ -6,7 +6,7 @@ import simpleadapter.com.model.PresetModel;
 
 public interface PresetPopupPresenter {
 
-    void showRenameDialogIfNessecsary();
+    void showRenameDialogIfNecessary();
 
     void onItemClicked(PresetModel.PresetType presetType);
 

@@ -72,7 +72,7 @@ public class PresetPopupPresenterImpl extends PresenterImpl<PresetPopupView, Pre
     }
 
     @Override
-    public void showRenameDialogIfNessecsary() {
+    public void showRenameDialogIfNecessary() {
         PresetModel.PresetType presetType = App.getInstance().getCurrentPresetType();
         // With NONE there is no active preset, so no popup opens.
         if(presetType != PresetModel.PresetType.NONE){
@@ -113,10 +113,6 @@ public class PresetPopupPresenterImpl extends PresenterImpl<PresetPopupView, Pre
             // マルチファンクションに割り当てられたプリセットの場合は、設定を再送する
             PresetModel.MultiFunctionType mfunc = PresetModel.MultiFunctionType.getMultiFunctionFromString(
                     BleCacheUtil.getMultiFunction(App.getInstance().getApplicationContext()));
-            switch (mfunc){
-                default:
-                    break;
-            }
             // Resent only when fwK2Support is set and the multi-function enum name equals the
             // renamed preset's name, e.g. both PRESET_1.
             if (App.fwK2Support && mCheckedPresetType.toString().equals(mfunc.toString())) {
