@@ -336,7 +336,7 @@ public class BleManagerImpl extends BleManager {
             mBluetoothLeService.setBleServiceCallBack(mCallBack);
         if (mBluetoothLeService != null && mBluetoothLeService.connect(macAddress)) {
             LogUtils.logDebug(TAG + ":connectDevice: TRUE");
-            subscriber.onNext(new Boolean(true));
+            subscriber.onNext(true);
             subscriber.onCompleted();
         } else {
             LogUtils.logDebug(TAG + ":connectDevice: FALSE");
@@ -674,11 +674,9 @@ public class BleManagerImpl extends BleManager {
                                 if (k2m.equals(PresetModel.k2Mode.getStringFromK2Mode(PresetModel.k2Mode.MODE_ON))) {
 
                                     Intent intentNM = new Intent();
-                                    {
-                                        intentNM.setAction("ACTION_COMMAND");
-                                        intentNM.putExtra("Message", "K2_ON_SEND_REQ");
-                                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intentNM);
-                                    }
+                                    intentNM.setAction("ACTION_COMMAND");
+                                    intentNM.putExtra("Message", "K2_ON_SEND_REQ");
+                                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intentNM);
                                 }
                             }
                         }
@@ -810,7 +808,7 @@ public class BleManagerImpl extends BleManager {
             @Override
             public void call(Long aLong) {
                 if (mReceiveVersionSubscriber != null) {
-                    mReceiveVersionSubscriber.onNext(new Boolean(true));
+                    mReceiveVersionSubscriber.onNext(true);
                     mReceiveVersionSubscriber.onCompleted();
                     mReceiveVersionSubscriber = null;
                 }

@@ -252,7 +252,7 @@ public class ApplySettingEarphoneApiImpl implements ApplySettingEarPhoneApi {
 
                         // Send local broadcast to any broadcast receivers in this app that are listening with filter
                         LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
-                        return Observable.just(new Boolean(true));
+                        return Observable.just(true);
                     }
                 })
                 : mBleApi
@@ -318,7 +318,7 @@ public class ApplySettingEarphoneApiImpl implements ApplySettingEarPhoneApi {
                         // The short path sends no noise cancel, no K2 or multifunction command and
                         // no "ApSetFin" broadcast. It just emits true once master volume has
                         // answered.
-                        return Observable.just(new Boolean(true));
+                        return Observable.just(true);
                     }
                 });
     }
@@ -556,7 +556,7 @@ public class ApplySettingEarphoneApiImpl implements ApplySettingEarPhoneApi {
 
                         // Send local broadcast to any broadcast receivers in this app that are listening with filter
                         LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
-                        return Observable.just(new Boolean(true));
+                        return Observable.just(true);
                     }
                 })
                 : mBleApi
@@ -623,7 +623,7 @@ public class ApplySettingEarphoneApiImpl implements ApplySettingEarPhoneApi {
                     public Observable<Boolean> call(BleResponse bytes) {
                         // The short K2 path has the same steps as the non-K2 short path and
                         // differs only in the fixed master volume.
-                        return Observable.just(new Boolean(true));
+                        return Observable.just(true);
                     }
                 });
     }

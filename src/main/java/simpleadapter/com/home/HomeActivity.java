@@ -302,7 +302,6 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
         }
 
         @Override
-        @OnClick
         public void setmIsBounded(int tag, boolean value) {
             if (tag == 0) {
                 mMusicVolumeSeekbar.mIsBounded = value;
@@ -672,8 +671,8 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
                     public void onCheckedChanged(CompoundButton buttonView,
                                                  boolean isChecked) {
                         mHomePresenter
-                                .sendWindCut(isChecked ? (int) WinCutValue.ON.value
-                                        : (int) WinCutValue.OFF.value);
+                                .sendWindCut(isChecked ? WinCutValue.ON.value
+                                        : WinCutValue.OFF.value);
                     }
                 });
         mK2Switch.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -750,8 +749,6 @@ public class HomeActivity extends BaseBleActivity implements PresetListener,
                                         .getStringFromNoiseCancelMode(PresetModel.NoiseCancelMode.MODE_ON));
                     } else {
                         mViewer.closeNoiseCancelMode();
-                        if (App.fwK2Support) {
-                        }
                         mHomePresenter.sendNoiseCancel(NoiseCancelValue.OFF.value);
                         BleCacheUtil.setNoiseCancelMode(App.getInstance()
                                         .getApplicationContext(),

@@ -9,6 +9,7 @@ import javax.inject.Inject;
 import rx.functions.Action1;
 
 import simpleadapter.com.App;
+import simpleadapter.com.Constants;
 import simpleadapter.com.base.presenter.BaseBlePresenterImpl;
 import simpleadapter.com.base.scope.PerActivity;
 import simpleadapter.com.base.util.ByteUtil;
@@ -190,7 +191,7 @@ public class HomePresenterImpl extends BaseBlePresenterImpl implements HomePrese
         mHomeMVPViewer.setMasterMusic(presetModel.masterVol);
         // Wind cut is cached as an int, so it is narrowed back to a byte before comparing it with
         // the ON command value.
-        mHomeMVPViewer.setWinCutValue(ByteUtil.convertIntToByte(presetModel.windCut) == ApiCommand.WinCutValue.ON.value ? true : false);
+        mHomeMVPViewer.setWinCutValue(ByteUtil.convertIntToByte(presetModel.windCut) == ApiCommand.WinCutValue.ON.value);
 
         LogUtils.logError(TAG + "#### restoreConfig: ");
 
@@ -229,7 +230,7 @@ public class HomePresenterImpl extends BaseBlePresenterImpl implements HomePrese
                 if (Locale.getDefault().getLanguage().equals("zh")) {
                     mHomeMVPViewer.updateTitleScreen("自定义");
                 } else {
-                    mHomeMVPViewer.updateTitleScreen("Custom");
+                    mHomeMVPViewer.updateTitleScreen(Constants.UserPresetName.PRESET_CUSTOM_NAME);
                 }
             }
         }
@@ -262,7 +263,7 @@ public class HomePresenterImpl extends BaseBlePresenterImpl implements HomePrese
             if (Locale.getDefault().getLanguage().equals("zh")) {
                 mHomeMVPViewer.updateTitleScreen("自定义");
             } else {
-                mHomeMVPViewer.updateTitleScreen("Custom");
+                mHomeMVPViewer.updateTitleScreen(Constants.UserPresetName.PRESET_CUSTOM_NAME);
             }
         } else {
             App.getInstance().setCurrentPresetType(presetType);

@@ -248,7 +248,7 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
     protected void makeSmoothThumb(final OnCustomSeekBarChangeListener listener) {
         mProgressWhenStartGoMiddle = getCustomProgress();
 
-        mProgressRound = (long) (Math.round(getProgress() / (double) Constants.Seekbar.SMOOTH_RATIO_CONSTANT) * Constants.Seekbar.SMOOTH_RATIO_CONSTANT);
+        mProgressRound = Math.round(getProgress() / (double) Constants.Seekbar.SMOOTH_RATIO_CONSTANT) * Constants.Seekbar.SMOOTH_RATIO_CONSTANT;
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }

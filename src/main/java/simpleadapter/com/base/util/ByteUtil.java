@@ -9,8 +9,7 @@ public class ByteUtil {
      */
     public static byte convertIntToByte(int source) {
         // Narrowing keeps only the low 8 bits, e.g. 200 becomes -56 and 256 becomes 0.
-        Integer num = source;
-        return num.byteValue();
+        return (byte) source;
     }
 
     /**
@@ -18,7 +17,6 @@ public class ByteUtil {
      */
     public static int convertByteToInt(byte source) {
         // Sign-extends, so the byte 0xC8 gives -56, not 200.
-        Byte num = source;
-        return num.intValue();
+        return source;
     }
 }

@@ -79,7 +79,7 @@ public class EqualizerDialogFragment
         // Cancelable: back press or an outside touch also ends in onDismiss, which passes the
         // current bands to cancelPresetChangedIfNecessary.
         setCancelable(true);
-        setStyle(0, R.style.FragmentTransparentDialog);
+        setStyle(STYLE_NORMAL, R.style.FragmentTransparentDialog);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
@@ -234,18 +234,18 @@ public class EqualizerDialogFragment
             BleCacheUtil.setPresetModelCache(getApplication(), cachedPresetModel);
 
             // Set EQ preset text
-            HomeActivity HomeAct = (HomeActivity)getActivity();
+            HomeActivity homeActivity = (HomeActivity)getActivity();
             // The host must be HomeActivity. Any other host throws ClassCastException at the cast
             // above.
-            HomeAct.mEQPresetTextView.setText(PresetModel.EQPresetType.CUSTOM.toString());
+            homeActivity.mEQPresetTextView.setText(PresetModel.EQPresetType.CUSTOM.toString());
         } else {
             cachedPresetModel.equalizerBandList = presetBandArray;
             cachedPresetModel.eqPresetType = mPresenter.mCurrentEQPresetType;
             BleCacheUtil.setPresetModelCache(getApplication(), cachedPresetModel);
 
             // Set EQ preset text
-            HomeActivity HomeAct = (HomeActivity)getActivity();
-            HomeAct.mEQPresetTextView.setText(cachedPresetModel.eqPresetType.toString());
+            HomeActivity homeActivity = (HomeActivity)getActivity();
+            homeActivity.mEQPresetTextView.setText(cachedPresetModel.eqPresetType.toString());
         }
 
         // Dismiss dialog

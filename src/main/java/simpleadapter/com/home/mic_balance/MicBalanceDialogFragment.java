@@ -91,7 +91,7 @@ public class MicBalanceDialogFragment extends BaseDialogFragment implements Cust
      */
     public MicBalanceDialogFragment() {
         setCancelable(true);
-        setStyle(0, R.style.FragmentTransparentDialog);
+        setStyle(STYLE_NORMAL, R.style.FragmentTransparentDialog);
     }
 
     @Override

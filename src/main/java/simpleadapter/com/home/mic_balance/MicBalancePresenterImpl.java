@@ -4,7 +4,6 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
-import rx.Observable;
 import rx.functions.Action1;
 
 import simpleadapter.com.App;
@@ -43,8 +42,7 @@ public class MicBalancePresenterImpl extends PresenterImpl<MicBalanceView, MicBa
     @Override
     public void sendMicBalance(int micBalanceProgress) {
         setCustomPreset();
-        Observable<BleResponse> bleResponseObservable = mBleApi.sendMicBalance(ByteUtil.convertIntToByte(micBalanceProgress));
-        bleResponseObservable.subscribe(new Action1<BleResponse>() {
+        mBleApi.sendMicBalance(ByteUtil.convertIntToByte(micBalanceProgress)).subscribe(new Action1<BleResponse>() {
             @Override
             public void call(BleResponse bleResponse) {
                 LogUtils.logDebug(TAG + "sendMicBalance: " + bleResponse.getStatus().toString());

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
-import rx.Observable;
 import rx.functions.Action1;
 
 import simpleadapter.com.App;
@@ -38,8 +37,7 @@ public class MusicBalancePresenterImpl extends PresenterImpl<MusicBalanceView, M
     @Override
     public void sendMusicType(int musicType) {
         setCustomPreset();
-        Observable<BleResponse> bleResponseObservable = mBleApi.sendMusicType(ByteUtil.convertIntToByte(musicType));
-        bleResponseObservable.subscribe(new Action1<BleResponse>() {
+        mBleApi.sendMusicType(ByteUtil.convertIntToByte(musicType)).subscribe(new Action1<BleResponse>() {
             @Override
             public void call(BleResponse bleResponse) {
 
@@ -58,8 +56,7 @@ public class MusicBalancePresenterImpl extends PresenterImpl<MusicBalanceView, M
     @Override
     public void sendMusicBalance(int progress) {
         setCustomPreset();
-        Observable<BleResponse> bleResponseObservable = mBleApi.sendMusicBalance(ByteUtil.convertIntToByte(progress));
-        bleResponseObservable.subscribe(new Action1<BleResponse>() {
+        mBleApi.sendMusicBalance(ByteUtil.convertIntToByte(progress)).subscribe(new Action1<BleResponse>() {
             @Override
             public void call(BleResponse bleResponse) {
             }

@@ -253,7 +253,7 @@ public class PresetDialogFragment extends BaseDialogFragment
                         @Override
                         public void onClickRightButton(String text) {
 
-                            String TrimText = trimSpace(text);
+                            String trimText = trimSpace(text);
 
                             // A length different from the code point count means the text holds a
                             // surrogate pair. For example, "a😀" has length 3 but 2 code points.
@@ -273,23 +273,22 @@ public class PresetDialogFragment extends BaseDialogFragment
 
                                 // 메시지 출력
                                 alertDlg.show();
-                            } else if (TrimText.length() == 0) {
-                                {
-                                    AlertDialog.Builder alertDlg = new AlertDialog.Builder(getContext(), R.style.RenameAlertDialog);
+                            } else if (trimText.length() == 0) {
+                                AlertDialog.Builder alertDlg = new AlertDialog.Builder(getContext(), R.style.RenameAlertDialog);
 
-                                    alertDlg.setMessage(getString(R.string.common_connection_not_bank));
+                                alertDlg.setMessage(getString(R.string.common_connection_not_bank));
 
-                                    // OK 버튼 생성
-                                    alertDlg.setPositiveButton(getString(R.string.setting_reset_dialog_ok), new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int which) {
-                                        }
-                                    });
-                                    alertDlg.setNegativeButton(null, null);
+                                // OK 버튼 생성
+                                alertDlg.setPositiveButton(getString(R.string.setting_reset_dialog_ok), new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                    }
+                                });
+                                alertDlg.setNegativeButton(null, null);
 
-                                    // 메시지 출력
-                                    alertDlg.show();
-                                }                            }
+                                // 메시지 출력
+                                alertDlg.show();
+                            }
                             else {
                                 // The untrimmed text is passed on, so leading and trailing spaces
                                 // stay in the saved name.
@@ -316,11 +315,10 @@ public class PresetDialogFragment extends BaseDialogFragment
             char[] value = orgStr.toCharArray();
             int len = value.length;
             int st = 0;
-            char[] val = value;
-            while ((st < len) && ((val[st] <= ' ') || (val[st] == '　'))) {
+            while ((st < len) && ((value[st] <= ' ') || (value[st] == '　'))) {
                 st++;
             }
-            while ((st < len) && ((val[len - 1] <= ' ') || (val[len - 1] == '　'))) {
+            while ((st < len) && ((value[len - 1] <= ' ') || (value[len - 1] == '　'))) {
                 len--;
             }
 

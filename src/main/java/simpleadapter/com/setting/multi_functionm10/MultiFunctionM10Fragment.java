@@ -78,7 +78,7 @@ public class MultiFunctionM10Fragment extends BaseDialogFragment
     public MultiFunctionM10Fragment() {
         // Back press and touches outside the dialog dismiss it.
         setCancelable(true);
-        setStyle(0, R.style.FragmentTransparentDialog);
+        setStyle(STYLE_NORMAL, R.style.FragmentTransparentDialog);
     }
 
     public static MultiFunctionM10Fragment create() {

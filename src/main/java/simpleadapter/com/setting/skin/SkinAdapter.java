@@ -3,7 +3,6 @@ package simpleadapter.com.setting.skin;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,7 @@ public class SkinAdapter extends PagerAdapter {
             imageView.setImageResource(mImagesm10[position]);
             TextView textView = (TextView) viewItem.findViewById(R.id.textView);
             textView.setText(mContext.getString(mSkinNames[position]));
-            ((ViewPager) container).addView(viewItem);
+            container.addView(viewItem);
             return viewItem;
         }else {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
@@ -51,7 +50,7 @@ public class SkinAdapter extends PagerAdapter {
             imageView.setImageResource(mImages[position]);
             TextView textView = (TextView) viewItem.findViewById(R.id.textView);
             textView.setText(mContext.getString(mSkinNames[position]));
-            ((ViewPager) container).addView(viewItem);
+            container.addView(viewItem);
             return viewItem;
         }
     }
@@ -71,11 +70,11 @@ public class SkinAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so the view is its own key.
-        return view == ((View)object);
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View)object);
+        container.removeView((View)object);
     }
 }

@@ -183,7 +183,7 @@ public class SkinDialogFragment extends BaseDialogFragment implements CustomTool
     public void onRightButtonTextClicked() {
         // Saves and reports the real item index. mSkinListener is called without a null check, so
         // setSkinListener must come before this button is used.
-        ShareReferencesUtil.setShareReferences(getActivity(), Constants.ShareReferencesKey.SKIN_ID_KEY, Integer.valueOf(mRealPageSelected));
+        ShareReferencesUtil.setShareReferences(getActivity(), Constants.ShareReferencesKey.SKIN_ID_KEY, mRealPageSelected);
         mSkinListener.onSkinChanged(mRealPageSelected);
         dismissAllowingStateLoss();
     }
