@@ -79,15 +79,15 @@ public class CustomSeekBar extends SeekBar implements View.OnTouchListener {
 
         // These locals shadow the fields; the fields are set only through setNormalThumb and
         // setPressedThumb below.
-        Drawable normalThumb = typedArray.getDrawable(0);
-        Drawable pressedThumb = typedArray.getDrawable(1);
-        mBottomProgressDrawable = typedArray.getDrawable(6);
-        mTopProgressDrawable = typedArray.getDrawable(7);
+        Drawable normalThumb = typedArray.getDrawable(R.styleable.CustomSeekBar_normalThumb);
+        Drawable pressedThumb = typedArray.getDrawable(R.styleable.CustomSeekBar_pressedThumb);
+        mBottomProgressDrawable = typedArray.getDrawable(R.styleable.CustomSeekBar_bottomProgressDrawable);
+        mTopProgressDrawable = typedArray.getDrawable(R.styleable.CustomSeekBar_topProgressDrawable);
         // Must be read before setCustomMax, which derives the snap boundaries from it.
-        mRedRangeMiddle = typedArray.getInt(2, 0);
-        mCustomMax = typedArray.getInt(3, 0);
-        mCustomProgress = typedArray.getInt(4, 0);
-        int custom2ndProgress = typedArray.getInt(5, 0);
+        mRedRangeMiddle = typedArray.getInt(R.styleable.CustomSeekBar_redRangeMiddle, 0);
+        mCustomMax = typedArray.getInt(R.styleable.CustomSeekBar_customMax, 0);
+        mCustomProgress = typedArray.getInt(R.styleable.CustomSeekBar_customProgress, 0);
+        int custom2ndProgress = typedArray.getInt(R.styleable.CustomSeekBar_customSecondaryProgress, 0);
 
         // Progress is set before setupListener runs, so these initial values reach no listener.
         setCustomMax(mCustomMax);

@@ -64,12 +64,12 @@ public class CustomToolBar extends BaseCustomView {
      */
     private void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomToolBar, 0, 0);
-        String title = typedArray.getString(2);
-        boolean isShowLeftButton = typedArray.getBoolean(0, false);
-        boolean isShowRightButton = typedArray.getBoolean(1, false);
-        Drawable iconLeftButton = typedArray.getDrawable(3);
-        Drawable iconRightButton = typedArray.getDrawable(4);
-        String textRightButton = typedArray.getString(5);
+        String title = typedArray.getString(R.styleable.CustomToolBar_toolbarTitle);
+        boolean isShowLeftButton = typedArray.getBoolean(R.styleable.CustomToolBar_showLeftButton, false);
+        boolean isShowRightButton = typedArray.getBoolean(R.styleable.CustomToolBar_showRightButton, false);
+        Drawable iconLeftButton = typedArray.getDrawable(R.styleable.CustomToolBar_leftButtonIcon);
+        Drawable iconRightButton = typedArray.getDrawable(R.styleable.CustomToolBar_rightButtonIcon);
+        String textRightButton = typedArray.getString(R.styleable.CustomToolBar_rightButtonText);
 
         if (title != null) {
             mTileTextView.setText(title);

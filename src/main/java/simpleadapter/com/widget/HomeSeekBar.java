@@ -86,10 +86,10 @@ public class HomeSeekBar extends BaseCustomView {
         TypedArray types = getContext().obtainStyledAttributes(attrs, R.styleable.HomeSeekBar, 0, 0);
 
         // 当前值
-        mCurrentProgress = types.getInt(0, 0);
+        mCurrentProgress = types.getInt(R.styleable.HomeSeekBar_homeProgress, 0);
 
         // 最大值
-        int maxValue = types.getInt(1, 100);
+        int maxValue = types.getInt(R.styleable.HomeSeekBar_homeMax, 100);
 
         // 区分主音量还是麦克风音量并赋值
         int boundaryValue = 110;
@@ -108,10 +108,10 @@ public class HomeSeekBar extends BaseCustomView {
         mBoundaryProgress = boundaryValue * maxValue / 100;
 
         // 配置属性
-        Drawable progressDrawable = types.getDrawable(2);
-        Drawable centerViewDrawable = types.getDrawable(3);
-        Drawable buttonDrawable = types.getDrawable(4);
-        Drawable buttonPressedDrawable = types.getDrawable(5);
+        Drawable progressDrawable = types.getDrawable(R.styleable.HomeSeekBar_homeProgressDrawable);
+        Drawable centerViewDrawable = types.getDrawable(R.styleable.HomeSeekBar_homeCenterViewDrawable);
+        Drawable buttonDrawable = types.getDrawable(R.styleable.HomeSeekBar_homeButtonDrawable);
+        Drawable buttonPressedDrawable = types.getDrawable(R.styleable.HomeSeekBar_homeButtonPressedDrawable);
 
         // A progress of 0 or a max of 0 or less keeps the seek bar's own value.
         if (mCurrentProgress > 0) {
