@@ -56,7 +56,7 @@ public abstract class BaseBlePresenterImpl
     @Override
     public void scanDevice() {
         // True while a scan subscription is held, so a second request is only logged.
-        if (ableScanDevice()) {
+        if (isScanSubscribed()) {
             LogUtils.logError("[BaseBlePresenterImpl]scanDevice: Not perform this request!");
         } else {
             mIsBusy = true;
@@ -339,7 +339,7 @@ public abstract class BaseBlePresenterImpl
         }
     }
 
-    private boolean ableScanDevice() {
+    private boolean isScanSubscribed() {
         return mScanSubscription != null;
     }
 
